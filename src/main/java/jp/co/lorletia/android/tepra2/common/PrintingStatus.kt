@@ -1,0 +1,13 @@
+package jp.co.lorletia.android.tepra2.common
+
+/**
+ * Stages of a print job, declared from Idle through Complete.
+ */
+internal enum class PrintingStatus {
+    Idle,
+    Prepare,
+    Processing,
+    Wait,
+    Print,
+    Complete
+}

@@ -1,0 +1,37 @@
+package jp.co.lorletia.android.tepra2.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Path
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import jp.co.lorletia.android.tepra2.density
+
+class CustomLineaLayout : LinearLayout {
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
+            : super(context, attrs, defStyleAttr)
+
+    private val path = Path()
+
+    // Clips the drawing to a rounded rectangle covering the whole view
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+
+        canvas.apply {
+            path.reset()
+            val radius = 4 * context.density()
+
+            path.addRoundRect(
+                0f, 0f, this@CustomLineaLayout.width.toFloat(), this@CustomLineaLayout.height.toFloat(),
+                radius, radius,
+                Path.Direction.CCW
+            )
+            clipPath(path)
+        }
+
+    }
+
+}
