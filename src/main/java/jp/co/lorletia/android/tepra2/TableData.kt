@@ -2,7 +2,7 @@ package jp.co.lorletia.android.tepra2
 
 /**
  * Keeps one trailing blank row after the last row with data, except when 1000 rows are filled;
- * getRealData and adjustRows rely on this.
+ * realData and adjustRows rely on this.
  */
 class TableData() {
 
@@ -42,7 +42,7 @@ class TableData() {
      * 実データ</br>
      * 末尾に追加されている空の行を除いたデータを取得する
      */
-    fun getRealData(): MutableList<MutableList<String>> {
+    val realData: MutableList<MutableList<String>> get() {
         // At 1000 rows no blank row was appended, so nothing is stripped and the live list is
         // returned.
         return if (data.size >= 1000) {
@@ -59,7 +59,7 @@ class TableData() {
     /**
      * データのある行数を取得
      */
-    fun getNumberOfRows(): Int {
+    val numberOfRows: Int get() {
         // Blank rows between data rows count: rows "a", "", "b", "" give 3. All blank gives 0.
         for (r in (data.size - 1) downTo 0) {
             if (hasData(r)) {
@@ -107,7 +107,7 @@ class TableData() {
      */
     fun updateTableDataINeeded(): Boolean {
 
-        val numberOfRows = getNumberOfRows()
+        val numberOfRows = this.numberOfRows
         // No trailing blank row is left, so one is appended.
         if (numberOfRows == data.size) {
             // すべての行がデータで埋まっている
@@ -223,7 +223,7 @@ class TableData() {
         val tmp: MutableList<MutableList<String>> = mutableListOf(mutableListOf<String>())
         tmp.clear()
         // Only rows up to the last data row are sorted; the trailing blank row stays last.
-        for (row in 0..(getNumberOfRows() - 1)) {
+        for (row in 0..(numberOfRows - 1)) {
             tmp.add(data[row])
         }
 
@@ -261,7 +261,7 @@ class TableData() {
             // Reversing also flips the order of tied rows.
             tmp.reverse()
         }
-        for (row in 0..(getNumberOfRows() - 1)) {
+        for (row in 0..(numberOfRows - 1)) {
             data[row] = tmp[row]
         }
     }
@@ -270,7 +270,7 @@ class TableData() {
      * One blank or non-numeric cell up to the last data row makes the column sort as text.
      */
     private fun isNumeric(col: Int): Boolean {
-        (0..(getNumberOfRows() - 1)).forEach { row ->
+        (0..(numberOfRows - 1)).forEach { row ->
             if (data[row][col].toDoubleOrNull() == null)
                 return false
         }
@@ -280,7 +280,7 @@ class TableData() {
     private fun adjustRows() {
         // Five rows with data in the first two give 2, so two rows are dropped. -1 means the last
         // row holds data, so a blank row is added.
-        val diff = data.size - getNumberOfRows() - 1
+        val diff = data.size - numberOfRows - 1
         when {
             diff > 0 -> (0 until diff).forEach { row ->
                 data.removeAt(data.lastIndex)
@@ -289,3 +289,28 @@ class TableData() {
         }
     }
 }
+
+/**
+ * Column label as on a spreadsheet: 0 gives "A", 25 gives "Z", 26 gives "AA" and 49 gives "AX".
+ */
+fun numToLabel(num: Int): String {
+    var n = num
+    var label = ""
+    while (n >= 0) {
+        label = ('A' + n % 26) + label
+        n = n / 26 - 1
+    }
+    return label
+}
+
+/** 空の行(50列) */
+val blankColumns: List<String> = List(50) { "" }
+
+/** 既定の列名(A〜AX) */
+val defaultLabels: List<String> = List(50) { numToLabel(it) }
+
+/**
+ * The header that older files stored: after "Z" it went on with "BA" instead of "AA". Such a header
+ * is read as the default one.
+ */
+val defaultLabelsBug: List<String> = List(50) { if (it < 26) numToLabel(it) else numToLabel(it + 26) }

@@ -451,10 +451,10 @@ class TapeDocument {
                 )
             }
             val drawers = mutableListOf<Drawer>()
-            val tapeInfo = TapeInfo(density = density)
+            val tapeInfo = TapeInfo(displayDensity = density)
             val border = BorderInfo(BorderType.Square)
             val textInfo = TextInfo("", "", 40F, NSTextAlignment.Left, VerticalAlignment.Center, NSLineBreakMode.ByClipping, Color.BLACK, FillMode.None)
-            val textEdit = TextDrawer(tapeInfo = tapeInfo, frame = rect, textInfo = textInfo, tapeVertical = documentSetting.tapeVertical, holdAspect = true)
+            val textEdit = TextDrawer(tapeInfo = tapeInfo, frame = rect, textInfo = textInfo, isVertical = documentSetting.tapeVertical, holdAspect = true)
             textEdit.holdAspect = true
             textEdit.select = true
             drawers.add(textEdit)
@@ -622,7 +622,7 @@ class TapeDocument {
                     val printBitmap = if (inverse) {
                         // White is swapped for black; if changeColor returns null, the unswapped
                         // bitmap is printed.
-                        changeColor(bitmap, Color.WHITE, Color.BLACK) ?: bitmap
+                        bitmap.changeColor(Color.WHITE, Color.BLACK) ?: bitmap
                     } else {
                         bitmap
                     }
@@ -706,7 +706,7 @@ class TapeDocument {
     private fun makeKeywords(): String{
         var keywordsArray:  MutableList<String> = mutableListOf()
         for (page in pages) {
-            keywordsArray.add(page.keywords)
+            keywordsArray.add(page.getKeywords())
         }
         // One entry per page, empty ones included, so three pages with no keywords give ",,".
         return keywordsArray.joinToString(separator = ",")
@@ -721,7 +721,7 @@ class TapeDocument {
         //テキスト情報を保存
         summary = makeKeywords()
         valueDictionary[DocumentKey.Documents] = documents
-        valueDictionary[DocumentKey.Date] = dateToString(date, "yyyy/MM/dd HH:mm")
+        valueDictionary[DocumentKey.Date] = date.dateToString("yyyy/MM/dd HH:mm")
         valueDictionary[DocumentKey.Summary] = summary
         valueDictionary[DocumentKey.Category] = category
         valueDictionary[DocumentKey.FileName] = fileName
@@ -767,7 +767,7 @@ class TapeDocument {
         }
 
 
-        date = toDate(json.optString(DocumentKey.Date), "yyyy/MM/dd HH:mm") ?: Date()
+        date = json.optString(DocumentKey.Date).toDate("yyyy/MM/dd HH:mm") ?: Date()
         summary = json.optString(DocumentKey.Summary)
         category = json.optString(DocumentKey.Category)
         fileName = json.optString(DocumentKey.FileName)

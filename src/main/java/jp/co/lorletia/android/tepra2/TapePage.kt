@@ -65,7 +65,7 @@ class TapePage {
                 (d as? CompositeDrawer)?.let {
                     // Composite drawers always receive the whole row, whether or not anything
                     // changed.
-                    it.rowData = field
+                    it.setRowData(field)
                 }
             }
             // Only a changed PourDrawer marks the page for update and recomputes its length.

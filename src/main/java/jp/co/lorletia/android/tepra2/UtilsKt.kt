@@ -473,14 +473,14 @@ fun getVersionName(context: Context): Pair<String, String> {
     return Pair(versionName, versionCode)
 }
 
-fun bitmapToBase64(bitmap: Bitmap, isJpeg: Boolean = true) : String {
+fun Bitmap.bitmapToBase64(isJpeg: Boolean = true) : String {
     //Bitmap to ByteArray
     val byteArrayOutputStream = java.io.ByteArrayOutputStream()
     if (isJpeg) {
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream)
+        compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream)
     } else {
         // PNG is lossless, so the quality argument is ignored.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream)
+        compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream)
     }
     val byteArray = byteArrayOutputStream.toByteArray()
     //byte to base64
@@ -1015,7 +1015,7 @@ fun objectAnalyze(info: PageInfo, drawers: List<Drawer>) {
         if (d is TextDrawer) {
             // Fonts are counted once per distinct name.
             if (info.fontList.contains(d.textInfo.fontName).not()) {
-                info.fontList.add(d.textInfo.fontName)
+                info.fontList += d.textInfo.fontName
                 info.numberOfFont++
             }
             when {

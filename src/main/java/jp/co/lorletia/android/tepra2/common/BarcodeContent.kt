@@ -73,7 +73,7 @@ class BarcodeContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttri
                 val inRect = RectF(0f, 0f, 50000f, maxLen)
 
                 val maxMargin = printableWidth * 0.1f
-                var rect = inSize.makeRect(inRect)
+                var rect = makeRect(inSize, inRect)
                 // Shrinks the rect by a tenth of printableWidth on each side, so the width drops
                 // by twice that.
                 rect.inset(maxMargin, maxMargin)
@@ -84,7 +84,7 @@ class BarcodeContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttri
         }
     }
 
-    override fun convert(parent: FrameContent?, list: List<Drawer>): List<Drawer> {
+    override fun convert(parent: FrameContent?, list: List<Drawer>): MutableList<Drawer> {
         // Works on a copy, so the caller's list is not modified.
         var drawers = list.toMutableList()
         val rect = RectF(position.x, position.y, position.x + realSize.width
@@ -97,7 +97,7 @@ class BarcodeContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttri
         }
 
         val contentDrawer = BarcodeDrawer(identifier, tapeInfo, rect, code = code, barcodeWidth = barcodeWidth,
-                type = type, hasText = hasText, checkDigit = checkDisit)
+                type = type, hasText = hasText, checkDisit = checkDisit)
         drawers.add(contentDrawer)
 
         return drawers

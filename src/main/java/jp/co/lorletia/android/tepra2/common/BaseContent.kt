@@ -44,14 +44,14 @@ open class BaseContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAtt
 
     init {
         identifier = isaacIdentifier
-        val width = frame.number("TepraContentWidth") ?: 0
-        val height = frame.number("TepraContentHeight") ?: 0
+        val width = number(frame, "TepraContentWidth") ?: 0
+        val height = number(frame, "TepraContentHeight") ?: 0
         size = SizeF(width.toFloat(), height.toFloat())
         contentID = frame["TepraContentID"] as? String
 
         when (parent) {
             null -> {
-                val lengthMM = frame.number("TepraLengthMM")
+                val lengthMM = number(frame, "TepraLengthMM")
                 when {
                     lengthMM != null -> {
                         // Converts millimetres to points at 72 points per inch, so 100 mm gives
@@ -60,7 +60,7 @@ open class BaseContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAtt
                         length = lengthMM / 25.4F * 72F
                     }
                     else -> {
-                        val lengthInch = frame.number("TepraLengthInch")
+                        val lengthInch = number(frame, "TepraLengthInch")
                         if (lengthInch != null) {
                             length = lengthInch * 72F
                         }
@@ -77,7 +77,7 @@ open class BaseContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAtt
                 }
 
                 val requestTapeWidth: Int?
-                minimumTapeWidth = frame.number("TepraTapeMinimumWidth")
+                minimumTapeWidth = number(frame, "TepraTapeMinimumWidth")
                 requestTapeWidth = env.requestTapeWidth
                 // A requested width below the minimum is raised to it, so a request of 12 with a
                 // minimum of 18 gives 18. With no request, the fallback is 24.
@@ -93,8 +93,8 @@ open class BaseContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAtt
                     }
                 }
                 tapeWidth = selectedTapeWidth
-                val tapeW = selectedTapeWidth.printableTapeWidthDisplay()
-                frameArea = selectedTapeWidth.tapeWidthDisplay().calcFrameArea()
+                val tapeW = printableTapeWidthDisplay(selectedTapeWidth)
+                frameArea = calcFrameArea(tapeWidthDisplay(selectedTapeWidth))
                 // The height drops one frameArea, but printableWidth drops it twice, once for each
                 // tape edge.
                 realSize = SizeF(length, tapeW - frameArea)
@@ -216,7 +216,7 @@ open class BaseContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAtt
             val rectF = RectF(position.x, position.y, position.x + realSize.width, position.y + realSize.height)
             val drawer = FrameDrawer(identifier, tapeInfo, rectF, extractBorderInfo!!)
             if (this is FrameContent) {
-                drawer.isTopFrame = this.isTop
+                drawer.topFrame = this.isTop
             }
             included.add(drawer)
         }

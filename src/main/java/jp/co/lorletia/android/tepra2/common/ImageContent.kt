@@ -25,7 +25,7 @@ class ImageContent(
         get() = SizeF(image?.width?.toFloat() ?: 0f, image?.height?.toFloat() ?: 0f)
 
     init {
-        kind = BaseContent.Kind.Image
+        kind = Kind.Image
         // The image stays null when the content is not a ByteArray or cannot be decoded, and
         // imageSize then reports 0 by 0.
         image = (readContent(contentID, env.pages) as? ByteArray)?.let { data ->
@@ -50,14 +50,14 @@ class ImageContent(
             }
         }
         // Falls back to 128 when the key is absent or not a number.
-        threshold = frame.number("TepraBinarizationModeThreshold") ?: 128
+        threshold = number(frame, "TepraBinarizationModeThreshold") ?: 128
     }
 
     override fun measure(parent: FrameContent?) {
         super.measure(parent)
     }
 
-    override fun convert(parent: FrameContent?, list: List<Drawer>): List<Drawer> {
+    override fun convert(parent: FrameContent?, list: List<Drawer>): MutableList<Drawer> {
         val tapeInfo_ = list.toMutableList()
 
         // Absolute rect from position and realSize, e.g. position (10,5) with size 40x20 gives
@@ -77,7 +77,7 @@ class ImageContent(
             this.tapeInfo,
             f,
             image = image,
-            imageKind = ImageDrawer.ImageKind.IsaacImage,
+            kind = ImageDrawer.ImageKind.IsaacImage,
             binarization = binalizationMode,
             threshold = threshold
         )

@@ -7,7 +7,7 @@ import jp.co.lorletia.android.tepra2.drawer.Drawer
 import jp.co.lorletia.android.tepra2.drawer.FrameDrawer
 import jp.co.lorletia.android.tepra2.drawer.QRCodeDrawer
 
-internal class QRCodeContent(frame: Map<String, Any>,
+class QRCodeContent(frame: Map<String, Any>,
                              env: IsaacHeader,
                              attr: IsaacAttribute,
                              parent: FrameContent?
@@ -16,7 +16,7 @@ internal class QRCodeContent(frame: Map<String, Any>,
     var code = ""
 
     init {
-        setKind(Kind.Qrcode)
+        kind = Kind.Qrcode
         // Missing or non-string content leaves code empty instead of failing.
         code = readContent(contentID, env.pages) as? String ?: ""
     }
@@ -25,7 +25,7 @@ internal class QRCodeContent(frame: Map<String, Any>,
         super.measure(parent)
     }
 
-    override fun convert(parent: FrameContent?, objs: List<Drawer>): List<Drawer> {
+    override fun convert(parent: FrameContent?, objs: List<Drawer>): MutableList<Drawer> {
         // Works on a new copy, so the caller's list is never modified.
         val objList = objs.toMutableList()
 

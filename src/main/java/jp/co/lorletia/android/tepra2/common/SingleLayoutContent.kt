@@ -19,6 +19,12 @@ import jp.co.lorletia.android.tepra2.drawer.TextInfo
 import jp.co.lorletia.tepraprint.sdk.TepraPrintBarcode
 
 /**
+ * One frame of a layout as read from its plist: keys such as "TepraContentType" or "TepraFrames"
+ * mapped to their values.
+ */
+typealias Frame = Map<String, Any>
+
+/**
  * Lays out one frame as a single row along the tape: an optional barcode or image, then the text,
  * then an optional image or barcode, with optional frame images at both ends.
  */
@@ -58,7 +64,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
         }
     }
 
-    override fun convert(list: List<Drawer>): List<Drawer> {
+    fun convert(list: List<Drawer>): MutableList<Drawer> {
         // Works on a copy, so the caller's list is left unchanged. pos restarts at zero on each
         // call, so repeated calls do not accumulate offsets.
         var dr : MutableList<Drawer> = list.toMutableList()
@@ -123,7 +129,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
             // heightForLine(fontSize). The loop always runs at least once.
             unit += 1
             paint.textSize = unit
-            paint.typeface = strContent.font?.typeface
+            paint.typeface = strContent.getFont()?.typeface
 
             var textBoundRectWidth = 0f
             // はみだすサイズか比のループ(1行の太さを1ずつ減らす)
@@ -157,7 +163,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
             // テキストの枠外保持情報
             val originalRect = SizeF(0f, 0f)
             val drawer = TextDrawer(identifier, tapeInfo, rect, border, null, textInfo, false, originalRect)
-            drawer.vertical = strContent.verticalTape
+            drawer.isVertical = strContent.verticalTape
             drawer.updateString()
             drawer.autoScale = true
             dr.add(drawer)
@@ -184,7 +190,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
 
         if (frameImage != null) {
             // テプラ外側の枠(テープ長と同じ)
-            OuterFrameDrawer(identifier, tapeInfo, rect, null, null, frameImage).let {
+            OuterFrameDrawer(identifier, tapeInfo, rect, BorderInfo(), null, frameImage).let {
                 // Inserted at index 0 so the outer frame comes before all content drawers in the
                 // list.
                 dr.add(0, it)
@@ -222,7 +228,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
                 // Vertical layout swaps the rect's sides and centres it across the tape.
                 val realRect = if(verticalTape) RectF(pos.x, (tepraWidth - rect.width()) / 2f, pos.x + rect.height(), (tepraWidth - rect.width()) / 2f + rect.width())
                 else RectF(pos.x, rect.top, pos.x + rect.width(), rect.bottom)
-                val drawer = ImageDrawer(identifier, tapeInfo, realRect, null, null, imageContent.image, ImageDrawer.ImageKind.IsaacImage, imageContent.binalizationMode, imageContent.threshold)
+                val drawer = ImageDrawer(identifier, tapeInfo, realRect, BorderInfo(), null, imageContent.image, ImageDrawer.ImageKind.IsaacImage, imageContent.binalizationMode, imageContent.threshold)
                 dr.add(drawer)
 
                 // Only a non-null image adds a drawer and advances pos.x.
@@ -249,7 +255,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
             val rect = RectF(pos.x, pos.y, pos.x + tepraWidth, pos.y + tepraWidth)
             rect.inset(margin, margin)
 
-            val drawer = QRCodeDrawer(identifier, tapeInfo, rect, null, null, qrContent.code)
+            val drawer = QRCodeDrawer(identifier, tapeInfo, rect, BorderInfo(), null, qrContent.code)
             dr.add(drawer)
 
             pos.x += rect.width()
@@ -289,7 +295,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
                     // テプラ幅 は描写範囲 posはテキストと画像を考慮した座標
                     val realRect = RectF(pos.x, rect.top, pos.x + rect.width(), rect.top + rect.height())
 
-                    val drawer = BarcodeDrawer(identifier, tapeInfo, realRect, null, null, barContent.code, barContent.barcodeWidth, barContent.type, barContent.hasText, barContent.checkDisit)
+                    val drawer = BarcodeDrawer(identifier, tapeInfo, realRect, BorderInfo(), null, barContent.code, barContent.barcodeWidth, barContent.type, barContent.hasText, barContent.checkDisit)
                     dr.add(drawer)
 
                     pos.x += realRect.width()

@@ -113,7 +113,7 @@ class StringContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttrib
         }
     }
 
-    override fun convert(parent: FrameContent?, list: List<Drawer>): List<Drawer>? {
+    override fun convert(parent: FrameContent?, list: List<Drawer>): MutableList<Drawer> {
         // Works on a copy so the caller's list is left unchanged.
         var list_ = list.toMutableList()
         val frame = RectF(position.x, position.y, position.x + realSize.width, position.y + realSize.height)
@@ -160,8 +160,8 @@ class StringContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttrib
                 ret = it
             } ?: run {
                 val font = when (fontFace) {
-                    FontFace.SansSerif -> it.getPreferredSansFont()
-                    FontFace.Serif -> it.getPreferredSerifFont()
+                    FontFace.SansSerif -> it.preferredSansFont
+                    FontFace.Serif -> it.preferredSerifFont
                 }
                 // Overwrites fontName so later lookups and TextInfo use the fallback name.
                 fontName = font.name

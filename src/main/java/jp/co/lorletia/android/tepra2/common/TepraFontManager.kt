@@ -14,9 +14,8 @@ class TepraFontManager {
     var familyList: MutableList<List<FontInfo>>? = null
     var nameList: List<FontNameInfo> = emptyList()
 
-    fun getFontList(): List<Font>? {
-        return fontRepository?.getFonts()
-    }
+    val fontList: List<Font>?
+        get() = fontRepository?.fonts
 
     /**
      * Loads at most once. The field is set only after load() returns, so a load that throws leaves
@@ -30,7 +29,7 @@ class TepraFontManager {
         }
     }
 
-    fun getFamily(): List<List<FontInfo>> {
+    val family: List<List<FontInfo>> get() {
         // Cached once built. With no repository yet, a one-entry default is returned uncached, so
         // a call after loading still builds the real list.
         if (familyList == null) {
@@ -48,9 +47,9 @@ class TepraFontManager {
      * A one-member family gives a single row; larger families give a header row with the family
      * name and size, then one row per member, so three members yield four rows.
      */
-    fun getFamilyForList(): MutableList<FontFamilyInfo> {
+    val familyForList: MutableList<FontFamilyInfo> get() {
         val fontFamilyList = mutableListOf<FontFamilyInfo>()
-        for (family in getFamily()) {
+        for (family in family) {
             if (family.size == 1) {
                 fontFamilyList.add(FontFamilyInfo(family[0].fontName, false, false, 0))
             } else {

@@ -63,7 +63,7 @@ class UndoManager {
      * therefore makes the undo redoable. Otherwise, a new ungrouped action drops undo entries past
      * undoIndex and clears redo unless a redo is running.
      */
-    fun registerUndo(withTarget: Any, handler: Any.() -> Unit) {
+    fun registerUndo(withTarget: Any, handler: (Any) -> Unit) {
         if (!undoprocess) {
             if (grouping) {
                 val d = CallbackInfo(handler, withTarget)

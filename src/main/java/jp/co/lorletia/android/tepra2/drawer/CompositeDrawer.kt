@@ -9,7 +9,7 @@ import android.util.SizeF
 import jp.co.lorletia.android.tepra2.AnchorPoint
 import jp.co.lorletia.android.tepra2.PageInfo
 import jp.co.lorletia.android.tepra2.LogD
-import jp.co.lorletia.android.tepra2.getClone
+import jp.co.lorletia.android.tepra2.clone
 import jp.co.lorletia.android.tepra2.makeTransform
 import jp.co.lorletia.android.tepra2.makeTransformCenter
 import jp.co.lorletia.android.tepra2.objectAnalyze
@@ -48,7 +48,7 @@ class CompositeDrawer : Drawer {
             // so the group never ends up half resized.
             var valid = true
             for (drawer in d) {
-                val drawerFrame = drawer.frame.getClone()
+                val drawerFrame = drawer.frame.clone
                 // Child offsets are taken from localFrame, not frame. localFrame must hold the
                 // frame the children were last laid out in.
                 drawerFrame.offset(-localFrame.left, -localFrame.top)
@@ -68,7 +68,7 @@ class CompositeDrawer : Drawer {
             // For example, resizing from 0..100 to 0..200 wide gives widthRatio 2, so a child at
             // left 10, width 20 moves to left 20, width 40.
             d.forEach {
-                val drawerFrame = it.frame.getClone()
+                val drawerFrame = it.frame.clone
                 drawerFrame.offset(-localFrame.left, -localFrame.top)
                 val resultFrame = RectF(
                     f.left + drawerFrame.left * widthRatio,
@@ -83,8 +83,8 @@ class CompositeDrawer : Drawer {
             }
             // The frame is stored only after every child has moved, so the next resize scales from
             // this frame.
-            localFrame = f.getClone()
-            super.frame = f.getClone()
+            localFrame = f.clone
+            super.frame = f.clone
         }
 
     override var tapeWidth: Int
@@ -101,7 +101,7 @@ class CompositeDrawer : Drawer {
             tapeInfo.verticalDirection = f
 
             // 回転する場合 縦が伸びる
-            val localDirection = f != isRotate
+            val localDirection = f != isRotate()
             var dFrame = RectF()
             var maxLen = 0f
             drawers.forEach { drawer ->
@@ -110,7 +110,7 @@ class CompositeDrawer : Drawer {
                     if (localDirection) {
                         if (maxLen < drawer.frame.bottom) {
                             maxLen = drawer.frame.bottom
-                            dFrame = drawer.frame.getClone()
+                            dFrame = drawer.frame.clone
                         }
                     } else {
                         if (maxLen < drawer.frame.right) {
@@ -383,7 +383,7 @@ class CompositeDrawer : Drawer {
             measureFrame(frame)
             originalFrame = this.frame
         }
-        localFrame = frame.getClone()
+        localFrame = frame.clone
     }
 
     constructor(json: JSONObject) : super(json) {
@@ -434,7 +434,7 @@ class CompositeDrawer : Drawer {
                 }
             }
             // This is set only when the array is present.
-            localFrame = frame.getClone()
+            localFrame = frame.clone
         }
     }
 
@@ -451,7 +451,7 @@ class CompositeDrawer : Drawer {
         // This goes through the frame setter. Because localFrame equals frame in the new object,
         // both ratios are 1 and the children keep their positions.
         new.frame = frame
-        new.localFrame = frame.getClone()
+        new.localFrame = frame.clone
         new.localIsBold = localIsBold
         new.localIsItalic = localIsItalic
         new.copy(this)
@@ -519,7 +519,7 @@ class CompositeDrawer : Drawer {
     }
 
     override fun scale(t: Matrix) {
-        val f = frame.getClone()
+        val f = frame.clone
         t.mapRect(f)
         // Assigning through the setter rescales the children as well. originalFrame is mapped
         // directly.
@@ -606,24 +606,24 @@ class CompositeDrawer : Drawer {
      * frameを更新
      */
     private fun measureFrame(original: RectF) {
-        val originalRect = original.getClone()
+        val originalRect = original.clone
         var newFrame = RectF()
         // The union starts from the first child so it does not take in the origin. With no
         // children the frame becomes empty.
         if (drawers.isNotEmpty()) {
-            newFrame = drawers[0].frame.getClone()
+            newFrame = drawers[0].frame.clone
         }
         drawers.forEach {
             if (it is FrameDrawer) {
                 // The border is centred on the edge, so half of lineMaxWidth lies outside. A width
                 // of 4 widens each side by 2.
                 val inset = -it.borderInfo.lineMaxWidth / 2
-                val localFrame = it.frame.getClone()
+                val localFrame = it.frame.clone
                 localFrame.inset(inset, inset)
                 newFrame.union(localFrame)
             } else if (it is LineDrawer) {
                 // 線の太さ分だけ枠を広げる
-                val localFrame = it.frame.getClone()
+                val localFrame = it.frame.clone
                 // A vertical line is widened left and right. Any other line is widened top and
                 // bottom.
                 if (it.start.x == it.end.x) {
@@ -639,10 +639,10 @@ class CompositeDrawer : Drawer {
                 newFrame.union(it.frame)
             }
         }
-        super.frame = newFrame.getClone()
-        localFrame = frame.getClone()
+        super.frame = newFrame.clone
+        localFrame = frame.clone
         // localFrame already equals this frame, so the setter keeps the children in place.
-        frame = newFrame.getClone()
+        frame = newFrame.clone
         // Callers passing RectF() make both insets zero.
         frame.inset(originalRect.left, originalRect.top)
         localFrame.inset(originalRect.left, originalRect.top)

@@ -15,9 +15,9 @@ import java.util.UUID
 import jp.co.lorletia.android.tepra2.AnchorPoint
 import jp.co.lorletia.android.tepra2.colorToList
 import jp.co.lorletia.android.tepra2.distance
-import jp.co.lorletia.android.tepra2.getClone
+import jp.co.lorletia.android.tepra2.clone
 import jp.co.lorletia.android.tepra2.getScale
-import jp.co.lorletia.android.tepra2.getToZeroPos
+import jp.co.lorletia.android.tepra2.toZeroPos
 import jp.co.lorletia.android.tepra2.jsonToColor
 import jp.co.lorletia.android.tepra2.jsonToRect
 import jp.co.lorletia.android.tepra2.makeTransform
@@ -188,13 +188,13 @@ open class Drawer: Operation {
     open var drawingFrame: RectF = RectF()
         get() {
             if (isRotate()) {
-                val f = frame.getClone()
+                val f = frame.clone
                 val mat = Matrix()
                 mat.postRotate(90f)
                 mat.mapRect(f)
                 return f
             }
-            return frame.getClone()
+            return frame.clone
         }
     var clip: RectF? = null
     open val canMove: Boolean
@@ -209,7 +209,7 @@ open class Drawer: Operation {
     var lastFrame = RectF()
     var select = false
     open val selectFrame: RectF
-        get() { return frame.getClone() }
+        get() { return frame.clone }
 
     var textEditable = false
     var fontEditable = false
@@ -245,11 +245,11 @@ open class Drawer: Operation {
                 clip: RectF? = null){
         this.isaacIdentifier = identifier ?: ""
         this.tapeInfo = tapeInfo.copy()
-        this.frame = frame.getClone()
+        this.frame = frame.clone
         this.borderInfo = borderInfo.copy()
         this.clip = clip
-        realFrame = this.frame.getClone()
-        originalFrame = this.frame.getClone()
+        realFrame = this.frame.clone
+        originalFrame = this.frame.clone
     }
     /**
      * Absent keys fall back to the opt defaults: false, 0 or NaN. A color or rect array that
@@ -316,8 +316,8 @@ open class Drawer: Operation {
         baseRotate = ObjectRotate.fromInt(rotate)
 
         // These copies are taken only after frame has been read, so all three start equal.
-        realFrame = this.frame.getClone()
-        originalFrame = this.frame.getClone()
+        realFrame = this.frame.clone
+        originalFrame = this.frame.clone
     }
 
     /**
@@ -327,8 +327,8 @@ open class Drawer: Operation {
     override fun copy(): Drawer {
         val op = Drawer(identifier, tapeInfo, frame, borderInfo, clip)
         op.copy(this)
-        op.realFrame = frame.getClone()
-        op.originalFrame = frame.getClone()
+        op.realFrame = frame.clone
+        op.originalFrame = frame.clone
         return op
     }
 
@@ -348,7 +348,7 @@ open class Drawer: Operation {
         serialNumber: Int = 0, origin: PointF = PointF()
     ) {
         canvas.save()
-        canvas.setRotation(drawingFrame, rotate)
+        setRotation(canvas, drawingFrame, rotate)
         // With isaacIdentifier set, the width comes from the thickness through lineWidth.
         // Otherwise the raw lineWidthValue is used.
         framePaint.strokeWidth = if (isaacIdentifier.isNotEmpty()) lineWidth(borderInfo) else borderInfo.lineWidthValue
@@ -362,7 +362,7 @@ open class Drawer: Operation {
         // The path is shared with drawSelection, which resets it, so the two must not build paths
         // at the same time.
         path.rewind()
-        val f = drawingFrame.getToZeroPos()
+        val f = drawingFrame.toZeroPos
         // A stroke is centered on its path, so insetting by half its width keeps it inside the
         // frame. For example, a width of 4 gives an inset of 2. With isaacIdentifier set, the
         // stroke straddles the edge.
@@ -456,7 +456,7 @@ open class Drawer: Operation {
         if (frame.width() * zoom < 30f && frame.height() * zoom < 30f) {
             inset = - 10 * zoom
         }
-        val f = frame.getClone().apply { inset(inset, inset) }
+        val f = frame.clone.apply { inset(inset, inset) }
         return f.contains(point.x, point.y)
     }
 
@@ -472,15 +472,15 @@ open class Drawer: Operation {
      */
     open fun contains(anchor: PointF, zoom: Float, distance: Float = 20f): AnchorPoint {
         val distances = MutableList(9){ Float.MAX_VALUE }
-        distances[0] = distance(PointF(frame.left, frame.top), anchor)
-        distances[1] = distance(PointF(frame.right, frame.top), anchor)
-        distances[2] = distance(PointF(frame.right, frame.bottom), anchor)
-        distances[3] = distance(PointF(frame.left, frame.bottom), anchor)
-        distances[4] = distance(PointF(frame.left, frame.centerY()), anchor)
-        distances[5] = distance(PointF(frame.centerX(), frame.top), anchor)
-        distances[6] = distance(PointF(frame.right, frame.centerY()), anchor)
-        distances[7] = distance(PointF(frame.centerX(), frame.bottom), anchor)
-        distances[8] = distance(PointF(frame.centerX(), frame.centerY()), anchor) * 0.5f
+        distances[0] = PointF(frame.left, frame.top).distance(anchor)
+        distances[1] = PointF(frame.right, frame.top).distance(anchor)
+        distances[2] = PointF(frame.right, frame.bottom).distance(anchor)
+        distances[3] = PointF(frame.left, frame.bottom).distance(anchor)
+        distances[4] = PointF(frame.left, frame.centerY()).distance(anchor)
+        distances[5] = PointF(frame.centerX(), frame.top).distance(anchor)
+        distances[6] = PointF(frame.right, frame.centerY()).distance(anchor)
+        distances[7] = PointF(frame.centerX(), frame.bottom).distance(anchor)
+        distances[8] = PointF(frame.centerX(), frame.centerY()).distance(anchor) * 0.5f
 
         var min = Float.MAX_VALUE
         var anchorIndex = -1
@@ -529,11 +529,11 @@ open class Drawer: Operation {
         removeLeft: Boolean = false
     ) {
         if (select && !isPrint) {
-            val frame = selectFrame?.getClone()?: frame.getClone()
+            val frame = selectFrame?.clone?: frame.clone
 
             canvas.save()
 
-            val contextRatio = canvas.matrix.getScale()
+            val contextRatio = getScale(canvas.matrix)
 
             val offset = tapeInfo.displayDensity * 7 / contextRatio / 2
 
@@ -635,10 +635,10 @@ open class Drawer: Operation {
         if (baseRotate != rotate) {
             val parent = parentFrame?: frame
             baseRotate = rotate
-            val f = frame.getClone()
+            val f = frame.clone
             makeTransformCenter(ObjectRotate.Right, parent)
                 .mapRect(f)
-            frame = f.getClone()
+            frame = f.clone
             makeTransformCenter(ObjectRotate.Right, parent)
                 .mapRect(realFrame)
             makeTransformCenter(ObjectRotate.Right, parent)
@@ -783,19 +783,19 @@ open class Drawer: Operation {
      * clip is omitted when null, so decoding leaves it null. realFrame and originalFrame are not
      * written; after decoding they equal frame.
      */
-    open fun encode(): Map<String, Any?> {
-        val map = mutableMapOf<String, Any?>()
+    open fun encode(): MutableMap<String, Any> {
+        val map = mutableMapOf<String, Any>()
         map[DrawerType] = DrawerTypeKey.Drawer
         map[Identifier] = identifier
         map[IsaacIdentifier] = isaacIdentifier
         map[Rotate] = baseRotate.rawValue
 
         map[DrawerKey.TapeInfoKey.VerticalDirection] = tapeInfo.verticalDirection
-        map[DrawerKey.TapeInfoKey.TapeFrame] = tapeInfo.tapeFrame.rectToList()
-        map[DrawerKey.TapeInfoKey.ForegroundColor] = tapeInfo.foregroundColor.colorToList()
-        map[DrawerKey.TapeInfoKey.BackgroundColor] = tapeInfo.backgroundColor.colorToList()
+        map[DrawerKey.TapeInfoKey.TapeFrame] = rectToList(tapeInfo.tapeFrame)
+        map[DrawerKey.TapeInfoKey.ForegroundColor] = colorToList(tapeInfo.foregroundColor)
+        map[DrawerKey.TapeInfoKey.BackgroundColor] = colorToList(tapeInfo.backgroundColor)
 
-        map[Frame] = frame.rectToList()
+        map[Frame] = rectToList(frame)
 
         map[DrawerKey.BorderInfoKey.BorderType] = borderInfo.borderType.rawValue
         map[DrawerKey.BorderInfoKey.LineThickness] = borderInfo.borderType.rawValue
@@ -804,7 +804,7 @@ open class Drawer: Operation {
         map[DrawerKey.BorderInfoKey.LineWidthValue] = borderInfo.lineWidthValue
 
         clip?.let {
-            map[Clip] = it.rectToList()
+            map[Clip] = rectToList(it)
         }
 
         map[FrameTop] = topFrame

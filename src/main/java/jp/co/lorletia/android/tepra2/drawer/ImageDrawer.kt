@@ -47,7 +47,7 @@ class ImageDrawer : Drawer {
         clip: RectF? = null,
         image: Bitmap?,
         kind: ImageKind,
-        binarizationMode: ImageBinarization = ImageBinarization.Threshold,
+        binarization: ImageBinarization = ImageBinarization.Threshold,
         threshold: Int = 128,
         block: Int = 210,
         offset: Int = 18) : super(identifier, tapeInfo, frame, borderInfo, clip) {
@@ -55,7 +55,7 @@ class ImageDrawer : Drawer {
         // A null image stays null and the drawer then draws only what the base class draws.
         this.image = image?.resizeIfNeeded(imageMax)
         this.kind = kind
-        imageBinarization = binarizationMode
+        imageBinarization = binarization
         this.threshold = threshold
         this.block = block
         this.offset = offset
@@ -126,7 +126,7 @@ class ImageDrawer : Drawer {
                     // gives s ≈ 612 and width ≈ 2449, about 1.5e6.
                     val s = sqrt(maxSize / max)
                     val min = min(height.toDouble(), s)
-                    bitmap = bitmap.resize(min.toInt())
+                    bitmap = bitmap.resize(min.toInt()) ?: bitmap
                 }
                 smallImage = bitmap
                 if (smallImage != null) {
@@ -141,7 +141,7 @@ class ImageDrawer : Drawer {
                     if (imageBinarization == ImageBinarization.Adaptive) {
                         // Block maps 0–255 onto 0–1000 and offset is divided by 4 with integer
                         // division: 210 → 823 and 18 → 4.
-                        val adaptive = smallImage!!.adaptive((block / 255.0 * 1000).toInt(), offset / 4)
+                        val adaptive = adaptive(smallImage!!, (block / 255.0 * 1000).toInt(), offset / 4)
                         bin = adaptive?.let {
                             // Adaptive output uses foregroundColor even when printing.
                             it.createTransparentBitmapColor(foregroundColor)
@@ -256,8 +256,8 @@ class ImageDrawer : Drawer {
             clearCache()
         }
 
-    override fun encode(): MutableMap<String, Any?> {
-        val obj: MutableMap<String, Any?> = super.encode()
+    override fun encode(): MutableMap<String, Any> {
+        val obj: MutableMap<String, Any> = super.encode()
         obj["type"] = "image"
         // With no image the "image" key is left out; otherwise the already-resized bitmap is
         // stored.

@@ -13,8 +13,8 @@ import jp.co.lorletia.android.tepra2.AnchorPoint
 import jp.co.lorletia.android.tepra2.LogD
 import jp.co.lorletia.android.tepra2.bitmapToBase64
 import jp.co.lorletia.android.tepra2.createTransparentBitmapColor
-import jp.co.lorletia.android.tepra2.getClone
-import jp.co.lorletia.android.tepra2.getToZeroPos
+import jp.co.lorletia.android.tepra2.clone
+import jp.co.lorletia.android.tepra2.toZeroPos
 import jp.co.lorletia.android.tepra2.makeTransform
 import jp.co.lorletia.android.tepra2.makeTransformCenter
 import jp.co.lorletia.android.tepra2.rotate
@@ -101,7 +101,7 @@ class OuterFrameDrawer : Drawer {
         super.draw(canvas, mode, serialNumber, origin)
 
         canvas.save()
-        canvas.setRotation(drawingFrame, rotate)
+        setRotation(canvas, drawingFrame, rotate)
 
         // Rebuild the cached image unless it is still valid for the current size in display mode
         if (cacheImage == null || frame.width() != lastFrame.width() || frame.height() != lastFrame.height()
@@ -109,7 +109,7 @@ class OuterFrameDrawer : Drawer {
         ) {
             // Stored as a clone, so later in-place edits to frame do not also change the value
             // compared above.
-            lastFrame = frame.getClone()
+            lastFrame = frame.clone
 
             cacheImage = makeImage()
             // Printing always uses the black image. On screen, a non-black foreground is
@@ -122,7 +122,7 @@ class OuterFrameDrawer : Drawer {
         }
 
         cacheImage?.let {
-            val zeroRect = drawingFrame.getToZeroPos()
+            val zeroRect = drawingFrame.toZeroPos
 
             // The bitmap is stretched to drawingFrame's size at the origin; placement and rotation
             // come from the canvas state set above.
@@ -184,9 +184,9 @@ class OuterFrameDrawer : Drawer {
 
                 left?.let { leftImage ->
                     right?.let { rightImage ->
-                        val clone = frame.getClone()
+                        val clone = frame.clone
                         // Reject frames too small to fit the left and right end images
-                        if (tapeInfo.verticalDirection != isRotate) {
+                        if (tapeInfo.verticalDirection != isRotate()) {
                             val leftFrame = RectF(
                                 clone.left, clone.top, clone.right,
                                 leftImage.height * clone.width() / leftImage.width
@@ -326,7 +326,7 @@ class OuterFrameDrawer : Drawer {
                         // larger bitmap.
                         it.scale(magnify, magnify)
                     }
-                    val zeroRect = drawingFrame.getToZeroPos()
+                    val zeroRect = drawingFrame.toZeroPos
                     // Vertical tapes stack the end images top and bottom. Their heights keep the
                     // image aspect ratio at the frame's width, and the centre fills the gap
                     // between them.
@@ -386,8 +386,8 @@ class OuterFrameDrawer : Drawer {
         // A hit counts only within a band of 20% of the shorter side on either side of the border.
         // For example, a 100×20 frame gives a band of 4, so interior points return false.
         val mLong = min(frame.width(), frame.height()) * 0.2f
-        val out = frame.getClone().also { it.inset(-mLong, -mLong) }.contains(point.x, point.y)
-        val `in` = frame.getClone().also { it.inset(mLong, mLong) }.contains(point.x, point.y)
+        val out = frame.clone.also { it.inset(-mLong, -mLong) }.contains(point.x, point.y)
+        val `in` = frame.clone.also { it.inset(mLong, mLong) }.contains(point.x, point.y)
         return out && !`in`
     }
 

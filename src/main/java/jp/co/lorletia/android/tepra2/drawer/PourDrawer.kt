@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.SizeF
 import jp.co.lorletia.android.tepra2.AnchorPoint
 import jp.co.lorletia.android.tepra2.PourAttribute
-import jp.co.lorletia.android.tepra2.getClone
+import jp.co.lorletia.android.tepra2.clone
 import jp.co.lorletia.android.tepra2.numToLabel
 import jp.co.lorletia.android.tepra2.objectWidthForTape
 import jp.co.lorletia.android.tepra2.rotateNext
@@ -89,7 +89,7 @@ class PourDrawer : TextDrawer {
                         barcodeDrawer = BarcodeDrawer(
                             tapeInfo = tapeInfo,
                             frame = frame, code = code,
-                            width = BarcodeWidth.Large, type = type,
+                            barcodeWidth = BarcodeWidth.Large, type = type,
                             hasText = hasText,
                             checkDisit = checkDitgit)
                         barcodeDrawer?.rotate = rotate
@@ -264,7 +264,7 @@ class PourDrawer : TextDrawer {
     override fun copy(): PourDrawer {
         // frame is read through the overridden getter, so a copy in barcode or QR mode starts from
         // the sub-drawer's frame.
-        val copyFrame = getClone(frame)
+        val copyFrame = frame.clone
 
         val op = PourDrawer(
             isaacIdentifier,
@@ -294,7 +294,7 @@ class PourDrawer : TextDrawer {
     override fun convert(
         left: Float, top: Float, right: Float, bottom: Float,
         anchor: AnchorPoint, base: Boolean?
-    ): Triple<RectF, AnchorPoint, Boolean>? {
+    ): Triple<RectF, AnchorPoint, Boolean?> {
         val f = RectF(left, top, right, bottom)
 
 
@@ -477,9 +477,9 @@ class PourDrawer : TextDrawer {
                     // this order.
                     holdAspect = true
 
-                    val oldFrame = getClone(frame)
+                    val oldFrame = frame.clone
 
-                    if (isVertical != isRotate) {
+                    if (isVertical != isRotate()) {
                         frame =
                             RectF(oldFrame.left, oldFrame.top, oldFrame.width() + oldFrame.left, 10f)
                     } else {
@@ -501,7 +501,7 @@ class PourDrawer : TextDrawer {
 
                 // A zero extent falls back to 30% of the other side. For example, width 50 with
                 // height 0 gives a bottom of 15.
-                if (tapeInfo.verticalDirection != isRotate) {
+                if (tapeInfo.verticalDirection != isRotate()) {
                     if (frame.height() == 0f) {
                         frame.bottom = frame.width() * 0.3f
                     }
@@ -513,7 +513,7 @@ class PourDrawer : TextDrawer {
             }
 
             PourAttribute.Qrcode -> {
-                val oldFrame = getClone(super.frame)
+                val oldFrame = super.frame.clone
                 if (changeAttribute == true) {
 
                     // This sets the QR tape direction to isVertical, then makes the frame square
@@ -522,7 +522,7 @@ class PourDrawer : TextDrawer {
                     qrDrawer?.let {
                         it.tapeInfo?.verticalDirection = isVertical
 
-                        if (qrDrawer?.tapeInfo?.verticalDirection != isRotate) {
+                        if (qrDrawer?.tapeInfo?.verticalDirection != isRotate()) {
                             // 通常方向の回転なし、回転あり
                             // framwの幅をテープに合わせる
                             frame = RectF(
@@ -616,7 +616,7 @@ class PourDrawer : TextDrawer {
                         var targetWidth = 100f
                         var digit = 0
 
-                        if (it.tapeInfo.verticalDirection != isRotate) {
+                        if (it.tapeInfo.verticalDirection != isRotate()) {
                             // 通常方向の回転なし、回転あり
                             // framwの幅をテープに合わせる
                             length = super.frame.width()
@@ -691,7 +691,7 @@ class PourDrawer : TextDrawer {
                         // length lies across the tape and dw runs along it. Which of width and
                         // height gets which depends on whether the tape direction differs from
                         // isRotate.
-                        if (it.tapeInfo.verticalDirection != isRotate) {
+                        if (it.tapeInfo.verticalDirection != isRotate()) {
                             newFrame = RectF(
                                 oldPoint.x,
                                 oldPoint.y,
@@ -722,7 +722,7 @@ class PourDrawer : TextDrawer {
                         val drawer = barcodeDrawer
                         drawer?.let {
                             val tapeWidth = objectWidthForTape(tapeWidth)
-                            if (isVertical != isRotate) {
+                            if (isVertical != isRotate()) {
                                 drawer.frame = RectF(
                                     super.frame.left,
                                     super.frame.top,

@@ -11,7 +11,7 @@ import android.util.SizeF
 import java.nio.charset.Charset
 
 import jp.co.lorletia.android.tepra2.changeColor
-import jp.co.lorletia.android.tepra2.getToZeroPos
+import jp.co.lorletia.android.tepra2.toZeroPos
 import jp.co.lorletia.android.tepra2.hasIncludeEmoji
 import jp.co.lorletia.android.tepra2.isJapanese
 import jp.co.lorletia.android.tepra2.makeRect
@@ -62,9 +62,9 @@ class QRCodeDrawer : Drawer {
         // The bitmap is regenerated on every draw and never cached.
         val qr = makeCode(code)
 
-        canvas.setRotation(qrRect, rotate)
+        setRotation(canvas, qrRect, rotate)
 
-        val zeroRect = qrRect.getToZeroPos()
+        val zeroRect = qrRect.toZeroPos
         qr?.let { q ->
             if (tapeInfo.foregroundColor != Color.BLACK && mode != DrawMode.Print) {
                 q
@@ -102,7 +102,7 @@ class QRCodeDrawer : Drawer {
             // represent emoji, so text containing emoji falls back to UTF-8. vCards and all other
             // locales always use UTF-8.
             return if (isJapanese() && !code.startsWith("BEGIN:VCARD")) {
-                val codeData = if (code.hasIncludeEmoji()) {
+                val codeData = if (hasIncludeEmoji(code)) {
                     code.toByteArray(Charset.forName("UTF8"))
                 } else {
                     code.toByteArray(Charset.forName("SJIS"))

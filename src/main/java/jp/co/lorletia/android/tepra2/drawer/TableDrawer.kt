@@ -11,10 +11,10 @@ import android.util.SizeF
 
 import jp.co.lorletia.android.tepra2.AnchorPoint
 import jp.co.lorletia.android.tepra2.distance
-import jp.co.lorletia.android.tepra2.getClone
-import jp.co.lorletia.android.tepra2.getFontManager
+import jp.co.lorletia.android.tepra2.clone
+import jp.co.lorletia.android.tepra2.fontManager
 import jp.co.lorletia.android.tepra2.getScale
-import jp.co.lorletia.android.tepra2.getToZeroPos
+import jp.co.lorletia.android.tepra2.toZeroPos
 import jp.co.lorletia.android.tepra2.makeTransform
 import jp.co.lorletia.android.tepra2.makeTransformCenter
 import jp.co.lorletia.android.tepra2.objectRotateTransition
@@ -222,7 +222,7 @@ class TableDrawer : Drawer {
             }
 
             val inset = tableInfo.frameLineWidth
-            val (ratioX, ratioY) = if (isRotate) {
+            val (ratioX, ratioY) = if (isRotate()) {
                 Pair(
                     (f.height() - inset * 2) / (frame.height() - inset * 2),
                     (f.width() - inset * 2) / (frame.width() - inset * 2)
@@ -258,7 +258,7 @@ class TableDrawer : Drawer {
         }
 
     override fun copy(): TableDrawer {
-        val op = TableDrawer(getIsaacIdentifier(),
+        val op = TableDrawer(isaacIdentifier,
             tapeInfo,
             frame,
             borderInfo,
@@ -285,8 +285,8 @@ class TableDrawer : Drawer {
         val m: Matrix = canvas.matrix
         canvasScale = getScale(m)
 
-        val f = drawingFrame.getToZeroPos() // Firstly draw at (0,0)
-        canvas.setRotation(drawingFrame, rotate)
+        val f = drawingFrame.toZeroPos // Firstly draw at (0,0)
+        setRotation(canvas, drawingFrame, rotate)
 
         val rect = f
         val color = if (mode === DrawMode.Print) Color.BLACK else tapeInfo.foregroundColor
@@ -307,7 +307,7 @@ class TableDrawer : Drawer {
                 path.lineTo(xList[c] + rect.left, rect.bottom)
             }
             paint.strokeWidth = tableInfo.horizontalLineWidth
-            paint.setLineStyle(tableInfo.horizontalLineStyle, tapeInfo)
+            setLineStyle(paint, tableInfo.horizontalLineStyle, tapeInfo)
 
             paint.color = color
             paint.style = Paint.Style.STROKE
@@ -320,17 +320,17 @@ class TableDrawer : Drawer {
                 path.lineTo(rect.right, yList[r] + rect.top)
             }
             paint.strokeWidth = tableInfo.verticalLineWidth
-            paint.setLineStyle(tableInfo.verticalLineStyle, tapeInfo)
+            setLineStyle(paint, tableInfo.verticalLineStyle, tapeInfo)
             paint.color = color
             paint.style = Paint.Style.STROKE
             canvas.drawPath(path, paint)
         }
         if (tableInfo.frameLineStyle != LineStyle.None) {
-            val r = rect.getClone()
+            val r = rect.clone
             r.inset(pInset, pInset)
             paint.strokeWidth = tableInfo.frameLineWidth
             paint.style = Paint.Style.STROKE
-            paint.setLineStyle(tableInfo.frameLineStyle, tapeInfo)
+            setLineStyle(paint, tableInfo.frameLineStyle, tapeInfo)
             paint.color = color
 
             if (tableInfo.angle == FrameCorner.Rect) {
@@ -344,7 +344,7 @@ class TableDrawer : Drawer {
         if (tableInfo.angle == FrameCorner.RoundRect) {
             // Uses the same 3-unit radius as the frame so cell content does not cover the rounded
             // corners.
-            val r = rect.getClone()
+            val r = rect.clone
             r.inset(pInset, pInset)
             clipPath.rewind()
             clipPath.addRoundRect(r, 3f, 3f, Path.Direction.CCW)
@@ -387,7 +387,7 @@ class TableDrawer : Drawer {
 
         // Handles sit below the table, offset by half the displayed tape width divided by the
         // display density.
-        val verticalY = frame.height() + tapeWidthDisplay(tapeWidth) / 2f / tapeInfo.getDisplayDensity()
+        val verticalY = frame.height() + tapeWidthDisplay(tapeWidth) / 2f / tapeInfo.displayDensity
 
         // Column border handles
         val allListX = xList.toMutableList()
@@ -419,7 +419,7 @@ class TableDrawer : Drawer {
         }
 
         // Row border handles
-        val horizontalX = drawingFrame.width() + tapeWidthDisplay(tapeWidth) / 2f / tapeInfo.getDisplayDensity()
+        val horizontalX = drawingFrame.width() + tapeWidthDisplay(tapeWidth) / 2f / tapeInfo.displayDensity
         val allListY = yList.toMutableList()
         allListY.add(drawingFrame.bottom)
 
@@ -448,14 +448,14 @@ class TableDrawer : Drawer {
     override fun drawSelection(
         canvas: Canvas,
         isPrint: Boolean,
-        selectFrame: RectF,
+        selectFrame: RectF?,
         hasMid: Boolean,
         removeTop: Boolean,
         removeLeft: Boolean
     ) {
         selectCell?.let { cell ->
             canvas.save()
-            canvas.setRotation(drawingFrame, rotate)
+            setRotation(canvas, drawingFrame, rotate)
             // With a cell selected, the selection box is that cell's frame in rotated table space,
             // drawn without mid handles.
             super.drawSelection(canvas, isPrint, cell.frame, false, removeTop, removeLeft)
@@ -512,7 +512,7 @@ class TableDrawer : Drawer {
 
     override fun rotatePosition(rotate: ObjectRotate, frame: RectF) {
         val mat = makeTransform(rotate, frame)
-        val f = this.frame.getClone()
+        val f = this.frame.clone
         mat.mapRect(f)
         super.frame = f
     }
@@ -581,7 +581,7 @@ class TableDrawer : Drawer {
     private fun prepare() {
         val inset = tableInfo.frameLineWidth // on zero (0,0) coordinate
 
-        val zPos = frame.getToZeroPos()
+        val zPos = frame.toZeroPos
         zPos.inset(inset, inset)
 
         if (xList.size == 0) {
@@ -741,7 +741,7 @@ class TableDrawer : Drawer {
 
     override fun scale(t: Matrix) {
 
-        val rect = frame.getClone()
+        val rect = frame.clone
         t.mapRect(rect)
         if (verticalDirection) {
             // When either side falls below the minimum, both are reset to it: column * 1 by row *
@@ -790,7 +790,7 @@ class TableDrawer : Drawer {
         } else {
             // Case where an invalid result comes out
 
-            var r2 = frame.getClone()
+            var r2 = frame.clone
             t.mapRect(r2)
 
             var h = 0f
@@ -826,7 +826,7 @@ class TableDrawer : Drawer {
                 r2.right = r2.left + h / r2.height() * r2.width()
                 r2.bottom = r2.top + h
             }
-            if (isRotate) {
+            if (isRotate()) {
                 val tmp = r2.bottom
                 r2.bottom = r2.right
                 r2.right = tmp
@@ -865,7 +865,7 @@ class TableDrawer : Drawer {
             // rotation gives the rect on the canvas.
             selectCell?.let{ sCell ->
                 val mat = objectRotateTransition(drawingFrame, rotate)
-                val clone = sCell.frame.getClone()
+                val clone = sCell.frame.clone
                 mat.mapRect(clone)
                 return clone
             }
@@ -891,7 +891,7 @@ class TableDrawer : Drawer {
         // below its anchor, scaled by 2 / canvasScale, so the hit point is 30 / canvasScale below
         // the handle row.
         val offset = 2f / canvasScale * 15f
-        val verticalY = drawingFrame.height() + tapeWidthDisplay(tapeWidth) / 2f / tapeInfo.getDisplayDensity() + offset
+        val verticalY = drawingFrame.height() + tapeWidthDisplay(tapeWidth) / 2f / tapeInfo.displayDensity + offset
 
         for ((idx, x) in xList.withIndex()) {
             if (idx == 0) { // must not be deleted
@@ -899,7 +899,7 @@ class TableDrawer : Drawer {
             }
 
             val point2 = PointF(x, verticalY)
-            lengthX[idx - 1] = distance(point2, point)
+            lengthX[idx - 1] = point2.distance(point)
         }
 
         // This is the touch radius in table units. Dividing by zoom keeps it about the same size
@@ -925,11 +925,11 @@ class TableDrawer : Drawer {
         var lengthY = mutableListOf<Float>()
         for (i in 1 until yList.size) lengthY.add(Float.MAX_VALUE)
 
-       val horizontalX = drawingFrame.width() + tapeWidthDisplay(tapeWidth) / 2f / tapeInfo.getDisplayDensity() + offset
+       val horizontalX = drawingFrame.width() + tapeWidthDisplay(tapeWidth) / 2f / tapeInfo.displayDensity + offset
 
         for (idx in 1 until yList.size) {
             val point2 = PointF(horizontalX, yList[idx])
-            lengthY[idx - 1] = distance(point2, point)
+            lengthY[idx - 1] = point2.distance(point)
         }
 
         var my = Float.MAX_VALUE
@@ -1085,20 +1085,20 @@ class TableDrawer : Drawer {
 
     fun setBold(bold: Boolean) {
         selectCell?.let { sCell ->
-            sCell.textInfo.bold = bold
+            sCell.textInfo.isBold = bold
         } ?: cellList.forEach { rows ->
             rows.forEach { cell ->
-                cell.textInfo.bold = bold
+                cell.textInfo.isBold = bold
             }
         }
     }
 
     fun setItalic(italic: Boolean) {
         selectCell?.let { sCell ->
-            sCell.textInfo.italic = italic
+            sCell.textInfo.isItalic = italic
         } ?: cellList.forEach { rows ->
             rows.forEach { cell ->
-                cell.textInfo.italic = italic
+                cell.textInfo.isItalic = italic
             }
         }
     }
@@ -1129,19 +1129,17 @@ class TableDrawer : Drawer {
 
     fun getFont(): Font? {
         selectCell?.let { sCell ->
-            val fontManager = getFontManager()
-
-            fontManager.getFontRepository()?.let { repo ->
+            fontManager.fontRepository?.let { repo ->
 
                 repo.query(textInfo.fontName)?.let { f ->
                     return f
                 }
                 val font = when (sCell.fontFace) {
                     FontFace.Serif -> {
-                        repo.getPreferredSerifFont()
+                        repo.preferredSerifFont
                     }
                     FontFace.SansSerif -> {
-                        repo.getPreferredSansFont()
+                        repo.preferredSansFont
                     }
                 }
                 // The fallback's name is stored so the next query finds it directly.
@@ -1150,10 +1148,8 @@ class TableDrawer : Drawer {
             }
         }
         val font = this.cellList[0][0]
-        val fontManager = getFontManager()
-
         // Returns null when there is no font repository.
-        return fontManager.getFontRepository()?.let { repo ->
+        return fontManager.fontRepository?.let { repo ->
 
             repo.query(this.textInfo.fontName)?.let {
                 return it
@@ -1161,10 +1157,10 @@ class TableDrawer : Drawer {
 
             val f = when (font.fontFace) {
                 FontFace.Serif -> {
-                    repo.getPreferredSerifFont()
+                    repo.preferredSerifFont
                 }
                 FontFace.SansSerif -> {
-                    repo.getPreferredSansFont()
+                    repo.preferredSansFont
                 }
             }
 
@@ -1236,7 +1232,7 @@ class TableDrawer : Drawer {
                     if (cc.holdAspect) {
                         continue
                     }
-                    var elemRect = cc.drawingFrame.getClone()
+                    var elemRect = cc.drawingFrame.clone
                     // Height is unlimited here so only the new width is checked, and the check
                     // rejects only in vertical direction.
                     elemRect.bottom = Float.MAX_VALUE
@@ -1272,7 +1268,7 @@ class TableDrawer : Drawer {
                     if (cc.holdAspect) {
                         continue
                     }
-                    var elemRect = cc.drawingFrame.getClone()
+                    var elemRect = cc.drawingFrame.clone
                     elemRect.right = Float.MAX_VALUE
                     if (!cc.valid(elemRect) && !verticalDirection) {
                         valid = false
@@ -1329,7 +1325,7 @@ class TableDrawer : Drawer {
     }
 
     private fun validateFrameSize(rect: RectF): Boolean {
-        val (ratioX, ratioY) = if (isRotate) {
+        val (ratioX, ratioY) = if (isRotate()) {
             Pair(
                 rect.height() / frame.height(),
                 rect.width() / frame.width()
