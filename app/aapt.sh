@@ -10,6 +10,7 @@ for m in "$libs"/*.xml; do
   P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1)"
 done
 mkdir -p target/generated-sources/r
+A=""; [ -d ../src/main/assets ] && A="-A ../src/main/assets"
 aapt package -f -m --auto-add-overlay --non-constant-id -M ../src/main/AndroidManifest.xml -S ../src/main/res $S \
-  -A ../src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
+  $A -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
   -F target/resources.ap_ --extra-packages "${P#:}"
