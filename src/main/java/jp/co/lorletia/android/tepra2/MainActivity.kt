@@ -31,6 +31,7 @@ import jp.co.lorletia.android.tepra2.databinding.ActivityMainBinding
  * This file-level binding is shared across the file and is replaced on every onCreate.
  */
 lateinit var binding: ActivityMainBinding
+const val FRAGMENT_TAG = "TEPRA2DocumentFragment"
 
 lateinit var firebaseAnalytics: FirebaseAnalytics
 

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -16,7 +17,29 @@ import java.net.URL
 import java.util.Collections
 import java.util.UUID
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
+
+lateinit var sharedBaseDirectory: File
+
+var sharedSendResult: RESTAPIClient.SendResult = RESTAPIClient.SendResult.Success
+
+/**
+ * Returns null both for null text and for text that is not a valid JSON object.
+ */
+private fun parseJSONObjectText(text: String?): JSONObject? = text?.let {
+    try {
+        JSONObject(it)
+    } catch (e: JSONException) {
+        null
+    }
+}
+
+private fun parseJSONArrayText(text: String?): JSONArray? = try {
+    JSONArray(text)
+} catch (e: JSONException) {
+    null
+}
 
 /**
  * Every request is built from baseUrl's scheme, authority and path plus the given path, so any
