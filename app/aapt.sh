@@ -10,6 +10,25 @@ for m in "$libs"/*.xml; do
   P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1)"
 done
 mkdir -p target/generated-sources/r
-aapt package -f -m --auto-add-overlay --non-constant-id -M ../src/main/AndroidManifest.xml -S ../src/main/res $S \
+# res/font: each R.font name as a copy of a face from Debian's fonts-dejavu-core
+d=/usr/share/fonts/truetype/dejavu/DejaVu; f=target/generated-res/font
+mkdir -p $f
+while read n face; do cp "$d$face.ttf" "$f/$n.ttf"; done <<EOF
+apjapanesefont Sans
+kosugimaru_regular Sans
+mot_tbgostdb_normal Sans-Bold
+mot_tbgostdr_normal Sans
+notosansjp_bold Sans-Bold
+notosansjp_regular Sans
+notoserifjp_bold Serif-Bold
+notoserifjp_regular Serif
+pkokinkyokanastdn_r Serif
+ryuminpr6n_medium Serif
+shueimgostd_b Sans-Bold
+shueimgostd_l Sans
+talkingstd_regular SansMono
+uddigikyokashopron_regular SansMono-Bold
+EOF
+aapt package -f -m --auto-add-overlay --non-constant-id -M ../src/main/AndroidManifest.xml -S ../src/main/res -S target/generated-res $S \
   -A ../src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r \
   -F target/resources.ap_ --extra-packages "${P#:}"
