@@ -11,12 +11,13 @@ import java.util.Date
 import java.util.Locale
 import jp.co.lorletia.android.tepra2.Settings
 import jp.co.lorletia.android.tepra2.createTransparentBitmap
+import jp.co.lorletia.android.tepra2.drawer.BorderInfo
 import jp.co.lorletia.android.tepra2.drawer.CompositeDrawer
 import jp.co.lorletia.android.tepra2.drawer.Drawer
 import jp.co.lorletia.android.tepra2.drawer.FrameImage
 import jp.co.lorletia.android.tepra2.drawer.ObjectRotate
 import jp.co.lorletia.android.tepra2.drawer.TapeInfo
-import jp.co.lorletia.android.tepra2.getClone
+import jp.co.lorletia.android.tepra2.clone
 import jp.co.lorletia.android.tepra2.makeTransform
 import jp.co.lorletia.android.tepra2.printableMargin
 import kotlin.math.max
@@ -339,9 +340,9 @@ internal class DocumentConverter {
             // shift drawers
             for (drawer in drawerList) {
                 drawer.frame.offset(offset.x, offset.y)
-                drawer.frame = drawer.frame.getClone()
+                drawer.frame = drawer.frame.clone
                 drawer.originalFrame.offset(offset.x, offset.y)
-                drawer.originalFrame = drawer.originalFrame.getClone()
+                drawer.originalFrame = drawer.originalFrame.clone
             }
         }
 
@@ -368,9 +369,9 @@ internal class DocumentConverter {
 
         frameImage = FrameImage(
             id,
-            createTransparentBitmap(left) ?: return,
-            createTransparentBitmap(center) ?: return,
-            createTransparentBitmap(right) ?: return
+            left.createTransparentBitmap() ?: return,
+            center.createTransparentBitmap() ?: return,
+            right.createTransparentBitmap() ?: return
         )
     }
 
@@ -435,7 +436,7 @@ internal class DocumentConverter {
 
                             content["TepraContent"]?.let { value ->
                                 val key = content["TepraContentID"] as? String
-                                key ?: return@let null
+                                key ?: return@let
                                 pages.add(IsaacContent(value, key))
                             }
                         }
@@ -458,7 +459,7 @@ internal class DocumentConverter {
 
                                 (content["TepraContent"])?.let { value ->
                                     val key = content["TepraContentID"] as? String
-                                    key ?: return@let null
+                                    key ?: return@let
                                     pages.add(IsaacContent(value, key))
                                 }
                             }
@@ -476,7 +477,7 @@ internal class DocumentConverter {
 
                             content["TepraContent"]?.let { value ->
                                 val key = content["TepraContentID"] as? String
-                                key ?: return@let null
+                                key ?: return@let
 
                                 val index = pages.indexOfFirst { it.contentID == key }
                                 pages.add(IsaacContent(value, key))
@@ -493,7 +494,7 @@ internal class DocumentConverter {
 
     private fun parseSingleLayout(root: Map<String, Any?>) {
         root["TepraLayoutTemplate"].let { content ->
-            content as? Map<String, Any?> ?: return@let null
+            content as? Map<String, Any> ?: return@let null
 
             singleLayoutFrame =
                 SingleLayoutContent(content, env, attribute, null, frameImage).also {
@@ -508,7 +509,7 @@ internal class DocumentConverter {
 
     private fun parseTamplate(root: Map<String, Any?>) {
         root["TepraLayoutTemplate"].let { content ->
-            content as? Map<String, Any?> ?: return@let null
+            content as? Map<String, Any> ?: return@let null
 
             // The template root must be a frame. Any other content type, an unknown type or a
             // missing type makes this cast throw.
@@ -518,7 +519,7 @@ internal class DocumentConverter {
     }
 
     private fun parseContent(
-        frame: Map<String, Any?>,
+        frame: Map<String, Any>,
         parent: FrameContent? = null,
         position: PointF
     ): BaseContent? {
@@ -527,7 +528,7 @@ internal class DocumentConverter {
         // Each child gets a copy of the running position. Horizontal frames advance x by each
         // child's width and vertical frames advance y by its height. For example, widths 30 and 50
         // from x = 0 place the children at 0 and 30, and the next one would start at 80.
-        var tapePostion = position.getClone();
+        var tapePostion = position.clone;
 
         base = when (type) {
             "TepraContentTypeBarcode" -> {
@@ -550,9 +551,9 @@ internal class DocumentConverter {
                 }
 
                 frame["TepraFrames"].let { content ->
-                    content as? List<Map<String, Any?>> ?: return@let null
-                    for (f: Map<String, Any?> in content) {
-                        val child = parseContent(f, parentFrame, tapePostion.getClone())
+                    content as? List<Map<String, Any>> ?: return@let null
+                    for (f: Map<String, Any> in content) {
+                        val child = parseContent(f, parentFrame, tapePostion.clone)
                         child ?: continue
 
                         parentFrame.append(child)
@@ -606,7 +607,7 @@ internal class DocumentConverter {
 
     private fun measureContens(base: BaseContent?, parent: FrameContent?, position: PointF) {
         base ?: return;
-        var tapePosition = position.getClone()
+        var tapePosition = position.clone
         val content = base as? FrameContent
         when {
             content != null -> {
@@ -618,7 +619,7 @@ internal class DocumentConverter {
                     // This first pass sizes each child so the frame's own size can be derived. The
                     // second pass below measures again after the sizes are widened, then assigns
                     // positions.
-                    measureContens(c, content, tapePosition.getClone())
+                    measureContens(c, content, tapePosition.clone)
 
                     // dw is the width the whole frame needs for this child to fill its percentage
                     // share. For example, a realSize width of 30 at size.width 25 gives 30 / 0.25
@@ -641,7 +642,7 @@ internal class DocumentConverter {
                 }
                 // calculate draw frame size/position
                 for (c in content.frames) {
-                    measureContens(c, content, tapePosition.getClone())
+                    measureContens(c, content, tapePosition.clone)
 
                     if (content.direction == IsaacLayoutDirection.Horizontal) {
                         c.position = PointF(tapePosition.x, tapePosition.y)
@@ -704,7 +705,7 @@ internal class DocumentConverter {
             isaacIdentifier,
             info,
             RectF(),
-            null,
+            BorderInfo(),
             null,
             frameList,
             false

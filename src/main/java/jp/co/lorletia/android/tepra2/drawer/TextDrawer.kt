@@ -12,11 +12,11 @@ import android.util.SizeF
 
 import jp.co.lorletia.android.tepra2.AnchorPoint
 import jp.co.lorletia.android.tepra2.PourAttribute
-import jp.co.lorletia.android.tepra2.getClone
-import jp.co.lorletia.android.tepra2.getToZeroPos
-import jp.co.lorletia.android.tepra2.getFillPattern
-import jp.co.lorletia.android.tepra2.getFillPattern_180
-import jp.co.lorletia.android.tepra2.getFontManager
+import jp.co.lorletia.android.tepra2.clone
+import jp.co.lorletia.android.tepra2.toZeroPos
+import jp.co.lorletia.android.tepra2.fillPattern
+import jp.co.lorletia.android.tepra2.fillPattern_180
+import jp.co.lorletia.android.tepra2.fontManager
 import jp.co.lorletia.android.tepra2.getScale
 import jp.co.lorletia.android.tepra2.getScaleY
 import jp.co.lorletia.android.tepra2.setRotation
@@ -25,10 +25,10 @@ import jp.co.lorletia.android.tepra2.jsonToSize
 import jp.co.lorletia.android.tepra2.tapeWidthDisplay
 import jp.co.lorletia.android.tepra2.colorToList
 import jp.co.lorletia.android.tepra2.sizeToList
-import jp.co.lorletia.android.tepra2.common.getPrintManager
-import jp.co.lorletia.android.tepra2.common.getFixedMark
-import jp.co.lorletia.android.tepra2.common.getStringNotEnterd
-import jp.co.lorletia.android.tepra2.common.getStringNotEnterdSelect
+import jp.co.lorletia.android.tepra2.common.printManager
+import jp.co.lorletia.android.tepra2.common.fixedMark
+import jp.co.lorletia.android.tepra2.common.StringNotEnterd
+import jp.co.lorletia.android.tepra2.common.StringNotEnterdSelect
 import jp.co.lorletia.android.tepra2.font.CharacterMap
 import jp.co.lorletia.android.tepra2.font.Font
 import jp.co.lorletia.android.tepra2.font.isEmojiCodePoint
@@ -85,16 +85,16 @@ open class TextDrawer : Drawer {
             frame: RectF,
             borderInfo: BorderInfo = BorderInfo(),
             clip: RectF? = null,
-            text: TextInfo,
+            textInfo: TextInfo,
             isVertical: Boolean,
             margin: SizeF = SizeF(0.1f, 0f),
             hasPlaceholder: Boolean = false,
             holdAspect: Boolean = true,
             isCopy: Boolean = false
     ) : super(identifier, tapeInfo, frame, borderInfo, clip) {
-        textInfo = text.copy()
+        this.textInfo = textInfo.copy()
         this.isVertical = isVertical
-        this.margin = getClone(margin)
+        this.margin = margin.clone
         this.opCode = OperationCode.String
         this.hasPlaceholder = hasPlaceholder
         textEditable = true
@@ -132,7 +132,7 @@ open class TextDrawer : Drawer {
         } catch (e: Exception) {
         }
 
-        json.optJSONArray("TIColor")?.jsonToColor()?.let {
+        json.optJSONArray("TIColor")?.let { jsonToColor(it) }?.let {
             textInfo.color = it
         }
         textInfo.fillMode = FillMode.fromInt(json.optInt("TIFillMode"))
@@ -142,7 +142,7 @@ open class TextDrawer : Drawer {
         isVertical = json.optBoolean("textVertical")
         // Only the horizontal margin is read, and the vertical margin is always 0 for loaded
         // drawers.
-        json.optJSONArray("textMargin")?.jsonToSize()?.let { margin = SizeF(it.width, 0f) }
+        json.optJSONArray("textMargin")?.let { jsonToSize(it) }?.let { margin = SizeF(it.width, 0f) }
         hasPlaceholder = json.optBoolean("hasPlaceholder")
         holdAspect = json.optBoolean("holdAspect")
         sizePriorityMode = json.optBoolean("sizePriority")
@@ -180,7 +180,7 @@ open class TextDrawer : Drawer {
      */
     val font: Font?
         get() {
-            val fontRepository = getFontManager().fontRepository
+            val fontRepository = fontManager.fontRepository
 
             return fontRepository?.query(textInfo.fontName)
                     ?: (when (fontFace) {
@@ -264,7 +264,7 @@ open class TextDrawer : Drawer {
         op.autoScale = autoScale
         op.originalFrame = originalFrame
         op.lastText = lastText
-        op.frameRect = getClone(frameRect)
+        op.frameRect = frameRect.clone
         op.holdAspect = holdAspect
         op.textEditable = textEditable
         // The copy receives this Paint object itself rather than a new one. A textSize or typeface
@@ -292,7 +292,7 @@ open class TextDrawer : Drawer {
         measureLocal()
         val rotateRect =
             drawingFrame
-        val stringRect = getToZeroPos(drawingFrame)
+        val stringRect = drawingFrame.toZeroPos
 
         setRotation(canvas, rotateRect, rotate)
 
@@ -302,10 +302,10 @@ open class TextDrawer : Drawer {
         if (isVertical) {
             if (mode == DrawMode.Print) {
                 val s = if (mode != DrawMode.Display) {
-                    if (isRotate) {
-                        canvas.matrix.getScale()
+                    if (isRotate()) {
+                        getScale(canvas.matrix)
                     } else {
-                        canvas.matrix.getScaleY()
+                        getScaleY(canvas.matrix)
                     }
                 } else {
                     tapeInfo.displayDensity
@@ -335,7 +335,7 @@ open class TextDrawer : Drawer {
                     )
                     // The dithered image is stretched back over the unrotated frame rectangle, on
                     // the canvas that already carries the rotation.
-                    canvas.drawBitmap(textImg, null, getToZeroPos(drawingFrame), paint)
+                    canvas.drawBitmap(textImg, null, drawingFrame.toZeroPos, paint)
                     drawVertical(canvas, stringRect, TextDrawMode.Text)
                 }
             } else {
@@ -344,10 +344,10 @@ open class TextDrawer : Drawer {
         } else {
             if (mode == DrawMode.Print) {
                 val s = if (mode != DrawMode.Display) {
-                    if (isRotate) {
-                        canvas.matrix.getScaleY()
+                    if (isRotate()) {
+                        getScaleY(canvas.matrix)
                     } else {
-                        canvas.matrix.getScale()
+                        getScale(canvas.matrix)
                     }
                 } else {
                     tapeInfo.displayDensity
@@ -369,7 +369,7 @@ open class TextDrawer : Drawer {
                             image.height,
                             Color.BLACK
                     )
-                    canvas.drawBitmap(textImg, null, getToZeroPos(drawingFrame), paint)
+                    canvas.drawBitmap(textImg, null, drawingFrame.toZeroPos, paint)
                     drawHorizontal(canvas, stringRect, TextDrawMode.Text)
                 }
             } else {
@@ -381,7 +381,7 @@ open class TextDrawer : Drawer {
         // drawers whose aspect is not held.
         canvas.restore()
         canvas.save()
-        if (!holdAspect) drawAttributeMark(canvas, mode, getFixedMark())
+        if (!holdAspect) drawAttributeMark(canvas, mode, fixedMark)
         canvas.restore()
     }
 
@@ -399,7 +399,7 @@ open class TextDrawer : Drawer {
 
     private fun measureLocal() {
         val (topInset, leftInset) = inset()
-        frameRect = getClone(drawingFrame).apply {
+        frameRect = drawingFrame.clone.apply {
             inset(
                     leftInset,
                     topInset
@@ -432,7 +432,7 @@ open class TextDrawer : Drawer {
                             val measured = measureVerticalStringLength(i)
                             if (w < measured) measured else w
                         }
-                        if (isRotate) {
+                        if (isRotate()) {
                             frame.apply {
                                 right = left + (cw * updateRatio) + (2 * topInset)
                                 bottom = top + (paint.textSize / lRatio * lines.size) + (2 * leftInset)
@@ -443,11 +443,11 @@ open class TextDrawer : Drawer {
                                 right = left + (paint.textSize / lRatio * lines.size) + (2 * topInset)
                             }
                         }
-                        originalFrame = getClone(frame)
-                        realFrame = getClone(frame)
+                        originalFrame = frame.clone
+                        realFrame = frame.clone
                     }
                     if (updateText) {
-                        frameRect = getClone(drawingFrame).apply { inset(leftInset, topInset) }
+                        frameRect = drawingFrame.clone.apply { inset(leftInset, topInset) }
                         // The fitted size is divided by 1.2. For example, a column that fits 24 pt
                         // yields a stored size of 20 pt, which leaves slack around the glyphs.
                         paint.textSize = fontPointDirectionVertical(frameRect, frameRect.width() * 1f, 1.2f)
@@ -456,20 +456,20 @@ open class TextDrawer : Drawer {
                             val measured = measureVerticalStringLength(i)
                             if (w < measured) measured else w
                         }
-                        if (isRotate) {
+                        if (isRotate()) {
                             frame.right = frame.left + cw + (2 * topInset)
                         } else {
                             frame.bottom = frame.top + cw + (2 * leftInset)
                         }
-                        originalFrame = getClone(frame)
-                        realFrame = getClone(frame)
+                        originalFrame = frame.clone
+                        realFrame = frame.clone
                     } else {
                         // Only the point size was requested, so the frame now follows the text.
                         // Later measures keep this size until sizePriorityMode is cleared.
                         sizePriorityMode = true
                     }
                 } else if (!sizePriorityMode || updateFontSize) {
-                    if (changeDirection && isRotate) {
+                    if (changeDirection && isRotate()) {
                         // 回転時
                         val cw = lines.foldIndexed(0f) { i, w, _ ->
                             val measured = measureVerticalStringLength(i)
@@ -492,7 +492,7 @@ open class TextDrawer : Drawer {
                             drawingFrame.width() * 1f
                     )
                     textInfo.fontSize = paint.textSize
-                    frameRect = getClone(drawingFrame)
+                    frameRect = drawingFrame.clone
                 }
             } else {
                 // Free-size point-size change: the new size is tried first. If the longest line or
@@ -519,7 +519,7 @@ open class TextDrawer : Drawer {
                         cw += (2 * leftInset)
 
                         if ((rect.height() < cw) || (rect.width() < h)) {
-                            if (isRotate) {
+                            if (isRotate()) {
                                 frame.right = frame.left + cw
                                 frame.bottom = frame.top + h
                             } else {
@@ -545,7 +545,7 @@ open class TextDrawer : Drawer {
                         }
                         paint.textSize = textInfo.fontSize
                         val cw = measureTextLine(textInfo.fontSize)
-                        if (isRotate) {
+                        if (isRotate()) {
                             frame.apply {
                                 bottom = top + cw + (2 * leftInset)
                                 right = left + ((paint.textSize * updateRatio) / lRatio * lines.size) + (2 * topInset)
@@ -556,21 +556,21 @@ open class TextDrawer : Drawer {
                                 bottom = top + ((paint.textSize * updateRatio) / lRatio * lines.size) + (2 * topInset)
                             }
                         }
-                        originalFrame = getClone(frame)
-                        realFrame = getClone(frame)
+                        originalFrame = frame.clone
+                        realFrame = frame.clone
                     }
                     if (updateText) {
-                        frameRect = getClone(drawingFrame).apply { inset(leftInset, topInset) }
+                        frameRect = drawingFrame.clone.apply { inset(leftInset, topInset) }
                         paint.textSize = fontPointDirectionHorizontal(frameRect, frameRect.height() * 1f, 1.2f)
                         textInfo.fontSize = paint.textSize
                         val cw = measureTextLine(textInfo.fontSize)
-                        if (isRotate) {
+                        if (isRotate()) {
                             frame.bottom = frame.top + cw + (2 * topInset)
                         } else {
                             frame.right = frame.left + cw + (2 * leftInset)
                         }
-                        originalFrame = getClone(frame)
-                        realFrame = getClone(frame)
+                        originalFrame = frame.clone
+                        realFrame = frame.clone
                     } else {
                         sizePriorityMode = true
                     }
@@ -586,7 +586,7 @@ open class TextDrawer : Drawer {
                             drawingFrame.height() * 1f
                     )
                     textInfo.fontSize = paint.textSize
-                    frameRect = getClone(drawingFrame)
+                    frameRect = drawingFrame.clone
                 }
             } else {
                 if (updatePointSize) {
@@ -608,7 +608,7 @@ open class TextDrawer : Drawer {
                         cw += (2 * leftInset)
 
                         if ((rect.width() < cw) || (rect.height() < h)) {
-                            if (isRotate) {
+                            if (isRotate()) {
                                 frame.bottom = frame.top + cw
                                 frame.right = frame.left + h
                             } else {
@@ -637,14 +637,14 @@ open class TextDrawer : Drawer {
             put("TIAlignment", textInfo.alignment.rawValue)
             put("TIVerticalAlignment", textInfo.verticalAlignment.rawValue)        // 上下位置
             put("TILineBreak", textInfo.lineBreakMode.rawValue)        // 折り返し
-            put("TIColor", textInfo.color.colorToList())
+            put("TIColor", colorToList(textInfo.color))
             put("TIFillMode", textInfo.fillMode.rawValue)
             put("TIFontFace", textInfo.fontFace.rawValue)
             put("TIBold", textInfo.isBold)
             put("TIItalic", textInfo.isItalic)
 
             put("textVertical", isVertical)
-            put("textMargin", margin.sizeToList())
+            put("textMargin", sizeToList(margin))
             put("hasPlaceholder", hasPlaceholder)
             put("holdAspect", holdAspect)
             put("sizePriority", sizePriorityMode)
@@ -661,7 +661,7 @@ open class TextDrawer : Drawer {
             measure()
             originalPointSize = null
         } ?: run {
-            frame = getClone(frame).also { t.mapRect(it) }
+            frame = frame.clone.also { t.mapRect(it) }
             t.mapRect(originalFrame)
             originalPointSize = textInfo.fontSize
             updateText = true
@@ -838,7 +838,7 @@ open class TextDrawer : Drawer {
                 // 小さい変換時 メインサイズ見る
                 var rect = newRect
                 val (topInset, leftInset) = inset()
-                val frameRect = getClone(rect).apply { inset(leftInset, topInset) }
+                val frameRect = rect.clone.apply { inset(leftInset, topInset) }
                 var minimumSize = textMinimumFontSize
                 val fontSize = SizeF(0f, 0f)
                 do {
@@ -851,8 +851,8 @@ open class TextDrawer : Drawer {
                 Triple(rect, anchor, proportional)
             } else if (this.textInfo.fontSize > 192f) {
                 // 大きい変換時 そのままの位置
-                val origin = getClone(frame)
-                frame = getClone(rect)
+                val origin = frame.clone
+                frame = rect.clone
                 measureLocal()
                 frame = origin
                 if (this.textInfo.fontSize > 240f) {
@@ -893,7 +893,7 @@ open class TextDrawer : Drawer {
                         if (textInfo.text.length == 0) 0.1f else paint.textSize)
         // When rotation and writing direction differ, the measured length runs across the rect, so
         // width and height are swapped.
-        if (isRotate != isVertical) {
+        if (isRotate() != isVertical) {
             sz = sz.second to sz.first
         }
         sz = (sz.first + 2 * leftInset) to (sz.second + 2 * topInset)
@@ -917,7 +917,7 @@ open class TextDrawer : Drawer {
             }
         } else {
             if (resetFontSize) {
-                val rect = getClone(frame)
+                val rect = frame.clone
                 holdAspect = true
                 updateText = true
                 measureLocal()
@@ -1020,7 +1020,7 @@ open class TextDrawer : Drawer {
             // 新規の場合
             frame.let {
                 val (topInset, leftInset) = inset()
-                getClone(it).apply { inset(leftInset, topInset) }.let { rect ->
+                it.clone.apply { inset(leftInset, topInset) }.let { rect ->
                     val p = fontPoint(rect)
                     paint.textSize = p
                     textInfo.fontSize = p
@@ -1080,11 +1080,11 @@ open class TextDrawer : Drawer {
                 canvas.drawRect(drawingArea, paint)
                 paint.color = Color.WHITE
             } else if (textInfo.fillMode == FillMode.Pattern) {
-                val reso = getPrintManager().resolution()
+                val reso = printManager.resolution()
                 if (reso == 360) {
                     val patternMat = Matrix()
                     patternMat.postScale(0.05f, 0.05f)
-                    val shader = getFillPattern().bitmapShader
+                    val shader = fillPattern.bitmapShader
                     if (shader != null) {
                         patternPaint.shader = shader
                         patternPaint.color = Color.BLACK
@@ -1096,7 +1096,7 @@ open class TextDrawer : Drawer {
                 } else {
                     val patternMat = Matrix()
                     patternMat.postScale(0.05f, 0.05f)
-                    val shader = getFillPattern_180().bitmapShader
+                    val shader = fillPattern_180.bitmapShader
                     if (shader != null) {
                         patternPaint.shader = shader
                         patternPaint.color = Color.BLACK
@@ -1191,11 +1191,11 @@ open class TextDrawer : Drawer {
             canvas.drawRect(drawingArea, paint)
             paint.color = Color.WHITE
         } else if (textInfo.fillMode == FillMode.Pattern) {
-            val reso = getPrintManager().resolution()
+            val reso = printManager.resolution()
             if (reso == 360) {
                 val patternMat = Matrix()
                 patternMat.postScale(0.05f, 0.05f)
-                val shader = getFillPattern().bitmapShader
+                val shader = fillPattern.bitmapShader
                 if (shader != null) {
                     patternPaint.shader = shader
                     patternPaint.color = Color.BLACK
@@ -1207,7 +1207,7 @@ open class TextDrawer : Drawer {
             } else {
                 val patternMat = Matrix()
                 patternMat.postScale(0.05f, 0.05f)
-                val shader = getFillPattern_180().bitmapShader
+                val shader = fillPattern_180.bitmapShader
                 if (shader != null) {
                     patternPaint.shader = shader
                     patternPaint.color = Color.BLACK
@@ -1394,7 +1394,7 @@ open class TextDrawer : Drawer {
             point: Float,
             adjust: Float = 1f
     ): Float {
-        val drawingArea = getClone(drawingArea)
+        val drawingArea = drawingArea.clone
         var pt = Math.ceil(point.toDouble()).toFloat()
         paint.textSize = pt
         val area = Math.ceil(drawingArea.width().toDouble()).toFloat()
@@ -1488,9 +1488,9 @@ open class TextDrawer : Drawer {
      */
     private val textData: String
         get() = if (hasPlaceholder) if (select) {
-            getStringNotEnterdSelect()
+            StringNotEnterdSelect
         } else {
-            getStringNotEnterd()
+            StringNotEnterd
         } else {
             if (wrapText.length == 0) {
                 textInfo.text
