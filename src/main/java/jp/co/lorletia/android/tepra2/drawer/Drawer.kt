@@ -798,7 +798,7 @@ open class Drawer: Operation {
         map[Frame] = rectToList(frame)
 
         map[DrawerKey.BorderInfoKey.BorderType] = borderInfo.borderType.rawValue
-        map[DrawerKey.BorderInfoKey.LineThickness] = borderInfo.borderType.rawValue
+        map[DrawerKey.BorderInfoKey.LineThickness] = borderInfo.lineThickness.rawValue
         map[DrawerKey.BorderInfoKey.LineStyle] = borderInfo.lineStyle.rawValue
         map[DrawerKey.BorderInfoKey.LineWidth] = borderInfo.lineMaxWidth
         map[DrawerKey.BorderInfoKey.LineWidthValue] = borderInfo.lineWidthValue
