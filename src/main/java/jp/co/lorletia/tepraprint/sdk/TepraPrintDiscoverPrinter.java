@@ -40,8 +40,8 @@ import java.util.concurrent.Executors;
 
 import jp.co.lorletia.tepraprint.sdk.android.androidcore.DeviceManagerBLE;
 import jp.co.lorletia.tepraprint.sdk.nsd.NsdManager;
-import jp.co.lorletia.tepraprint.sdk.nsd.service.ServiceEvent;
-import jp.co.lorletia.tepraprint.sdk.nsd.service.ServiceListener;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceListener;
 
 /**
  * Finds printers over Bonjour (mDNS), Wi-Fi Direct, classic Bluetooth and BLE, and reports each
@@ -582,7 +582,7 @@ public class TepraPrintDiscoverPrinter {
             case BluetoothClass.Device.WEARABLE_PAGER: s = "WEARABLE_PAGER"; break;
             case BluetoothClass.Device.WEARABLE_UNCATEGORIZED: s = "WEARABLE_UNCATEGORIZED"; break;
             case BluetoothClass.Device.WEARABLE_WRIST_WATCH: s = "WEARABLE_WRIST_WATCH"; break;
-            case BluetoothClass.Device.IMAGING_PRINTER: s = "PRINTER"; break;
+            case BLUETOOTHCLASS_DEVICE_PRINTER: s = "PRINTER"; break;
             default: s = "UNKNOWN"; break;
         }
         return s;
@@ -983,6 +983,8 @@ public class TepraPrintDiscoverPrinter {
                 synchronized (lockObject) {
                     listener.onFindPrinter(TepraPrintDiscoverPrinter.this, printerInfo);
                 }
+                // A found printer stops the watchdog from restarting Bonjour.
+                mNotifyCount++;
             }
 
         }
