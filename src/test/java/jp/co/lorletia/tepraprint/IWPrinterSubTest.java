@@ -6,9 +6,17 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
 
 import jp.co.lorletia.android.tepra2.IWPrinterSub;
 
+/** Runs in the Robolectric sandbox, as every test that loads a native library must: a JNI library binds to the first class loader that loads it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class IWPrinterSubTest {
 
 	/**
