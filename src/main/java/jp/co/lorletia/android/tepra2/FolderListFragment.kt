@@ -149,9 +149,9 @@ class FolderListFragment : AbstractFragment<FolderListViewModel>() {
     private fun performExport() {
         // Without a file manager there is nothing to export, and no progress indicator is shown.
         val fileManager = viewModel.fileManager ?: return
-        progress(requireActivity(), true)
+        requireActivity().progress(true)
         fileManager.createZip(requireContext(), viewModel.selectFolders) file@ {
-            progress(requireActivity(), false)
+            requireActivity().progress(false)
             if (it != null) {
                 // Set before the share sheet opens and reset to false in startForResult once it
                 // returns.

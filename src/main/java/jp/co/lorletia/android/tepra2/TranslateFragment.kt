@@ -24,11 +24,8 @@ import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 
 class TranslateFragment : AbstractFragment<TranslateViewModel>() {
 
-    private val bindingLayout = R.layout.fragment_translate
-    private val viewModelClass = TranslateViewModel::class.java
-
-    override fun getBindingLayout(): Int = bindingLayout
-    override fun getViewModelClass(): Class<TranslateViewModel> = viewModelClass
+    override val bindingLayout = R.layout.fragment_translate
+    override val viewModelClass = TranslateViewModel::class.java
 
     var sourceText: String? = null
     var onTranlateListener: TranslateViewModel.OnTranslate? = null

@@ -35,10 +35,10 @@ abstract class AbstractFragment<T : AbstractViewModel> : Fragment() {
     ): View {
         // Assigned before inflating so onBinding can pass viewModel to the binding; scoped to this
         // fragment, so it survives configuration changes.
-        viewModel = ViewModelProviders.of(this).get(getViewModelClass())
+        viewModel = ViewModelProviders.of(this).get(viewModelClass)
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, getBindingLayout(), container, false)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, bindingLayout, container, false)
         onBinding(binding)
         return binding.root
     }
@@ -46,9 +46,9 @@ abstract class AbstractFragment<T : AbstractViewModel> : Fragment() {
     protected open fun onBinding(binding: ViewDataBinding) {
     }
 
-    abstract fun getBindingLayout(): Int
+    abstract val bindingLayout: Int
 
-    abstract fun getViewModelClass(): Class<T>
+    abstract val viewModelClass: Class<T>
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -66,7 +66,7 @@ abstract class AbstractFragment<T : AbstractViewModel> : Fragment() {
                 viewModel.alert.value = null   // [注意]外すと再生成後に飛んでくる
 
                 activity?.let {
-                    showAlert(it, model)
+                    it.showAlert(model)
                 }
             }
         }
@@ -88,7 +88,7 @@ abstract class AbstractFragment<T : AbstractViewModel> : Fragment() {
                 viewModel.messageAlert.value = null   // [注意]外すと再生成後に飛んでくる
 
                 activity?.let {
-                    showMessageAlert(it, model)
+                    it.showMessageAlert(model)
                 }
             }
         }

@@ -26,7 +26,7 @@ fun Context.showAlert(model: AlertModel): AlertDialog {
                                 resources.getColor(R.color.color_dark_gray, builder.context.theme)
                         )
                         // The padding is 20dp on each side, so at density 2.0 it is 40px.
-                        val padding = (builder.context.density() * 20f).toInt()
+                        val padding = (density(builder.context) * 20f).toInt()
                         textView.setPadding(padding, padding, padding, padding)
                     })
         } else {
@@ -39,7 +39,7 @@ fun Context.showAlert(model: AlertModel): AlertDialog {
         model.messageFormatString2?.let { format2 ->
             builder.setMessage(getString(messageResIdFormat, model.messageFormatString, format2))
         } ?: builder.setMessage(getString(messageResIdFormat, model.messageFormatString))
-    } ?: builder.setMessage(model.messageResId)
+    } ?: model.messageResId?.let { builder.setMessage(it) }
 
     // positiveResId shows only when onCancel is also set. In that case Cancel moves to the neutral
     // slot.
@@ -91,7 +91,7 @@ fun Context.showTextInputAlert(model: TextInputAlertModel): AlertDialog {
         model.imeOption?.let { folderText.imeOptions = it }
         folderText.requestFocus()
         model.titleResId?.let { setTitle(it) }
-        setMessage(model.messageResId)
+        model.messageResId?.let { setMessage(it) }
         // The cancel callback also receives the text typed so far.
         model.onCancel?.let { onCancel ->
             setPositiveButton(model.cancelResId) { _, _ ->
@@ -104,7 +104,7 @@ fun Context.showTextInputAlert(model: TextInputAlertModel): AlertDialog {
         if (model.selectAll) {
             folderText.selectAll()
         }
-        setCancelable(false)
+        setCancelable(model.cancelable)
         setView(folderText)
     }.create()
     builder.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)

@@ -29,7 +29,7 @@ fun Activity.progress(show: Boolean, ignoreTouch : Boolean = true, disableClickL
             if(disableClickListener) {
                 // The overlay swallows taps itself while the window stays touchable; sound is off
                 // so swallowed taps stay silent.
-                view.soundEffectsEnabled = false
+                view.isSoundEffectsEnabled = false
                 view.setOnClickListener { }
             }
             else
@@ -82,7 +82,7 @@ fun Activity.progress2(show: Boolean, ignoreTouch : Boolean = true, disableClick
         ))
         if(ignoreTouch) {
             if(disableClickListener) {
-                view.soundEffectsEnabled = false
+                view.isSoundEffectsEnabled = false
                 view.setOnClickListener { }
             }
             else
