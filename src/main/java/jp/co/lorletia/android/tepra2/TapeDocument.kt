@@ -495,7 +495,7 @@ class TapeDocument {
             // been rendered yet.
             isCancel = false
 
-            val pageBytes = mutableListOf<ByteArray>()
+            val pageBytes = arrayListOf<ByteArray>()
 
             val tapeWidth = printManager.tepraStatus.tepraTapeWidth
             val printableArea = printManager.printableArea(settings.tapeWidth)
@@ -528,7 +528,7 @@ class TapeDocument {
                 }
             }
 
-            var dpi = printManager.tepraInfo.resolution
+            var dpi = printManager.tepraInfo.resolution.toFloat()
             // A reported resolution of 0 falls back to 360 dpi.
             if (dpi == 0f) {
                 dpi = 360f
