@@ -88,98 +88,98 @@ private const val PREF_STAGING_URL = "Staging URL"
  * NumberFormatException; only a missing key falls back to the default.
  */
 var Fragment.prefCopies
-    get() = getPreferenceString(this, PREF_COPIES_KEY)?.toInt() ?: 1
-    set(value) = putPreferenceString(this, PREF_COPIES_KEY, value.toString())
+    get() = getPreferenceString(PREF_COPIES_KEY)?.toInt() ?: 1
+    set(value) = putPreferenceString(PREF_COPIES_KEY, value.toString())
 
 /**
  * Booleans are stored as "1" or "0". Any other stored string reads as false, and the default
  * applies only when the key is missing.
  */
 var Fragment.prefMirrorPrint
-    get() = (getPreferenceString(this, PREF_MIRROR_KEY) ?: "0") == "1"
-    set(value) = putPreferenceString(this, PREF_MIRROR_KEY, if (value) "1" else "0")
+    get() = (getPreferenceString(PREF_MIRROR_KEY) ?: "0") == "1"
+    set(value) = putPreferenceString(PREF_MIRROR_KEY, if (value) "1" else "0")
 
 /**
  * Unlike mirror print, tape cut defaults to on.
  */
 var Fragment.prefTapeCut
-    get() = (getPreferenceString(this, PREF_TAPECUT_KEY) ?: "1") == "1"
-    set(value) = putPreferenceString(this, PREF_TAPECUT_KEY, if (value) "1" else "0")
+    get() = (getPreferenceString(PREF_TAPECUT_KEY) ?: "1") == "1"
+    set(value) = putPreferenceString(PREF_TAPECUT_KEY, if (value) "1" else "0")
 
 var Fragment.prefHalfCut
-    get() = (getPreferenceString(this, PREF_HALFCUT_KEY) ?: "1") == "1"
-    set(value) = putPreferenceString(this, PREF_HALFCUT_KEY, if (value) "1" else "0")
+    get() = (getPreferenceString(PREF_HALFCUT_KEY) ?: "1") == "1"
+    set(value) = putPreferenceString(PREF_HALFCUT_KEY, if (value) "1" else "0")
 
 var Fragment.prefHalfCutContinuous
-    get() = (getPreferenceString(this, PREF_HALF_CUT_CONTINUOUS_KEY) ?: "1") == "1"
-    set(value) = putPreferenceString(this, PREF_HALF_CUT_CONTINUOUS_KEY, if (value) "1" else "0")
+    get() = (getPreferenceString(PREF_HALF_CUT_CONTINUOUS_KEY) ?: "1") == "1"
+    set(value) = putPreferenceString(PREF_HALF_CUT_CONTINUOUS_KEY, if (value) "1" else "0")
 
 var Fragment.prefBwInverse
-    get() = (getPreferenceString(this, PREF_BLACKWHITEINVERSE_KEY) ?: "0") == "1"
-    set(value) = putPreferenceString(this, PREF_BLACKWHITEINVERSE_KEY, if (value) "1" else "0")
+    get() = (getPreferenceString(PREF_BLACKWHITEINVERSE_KEY) ?: "0") == "1"
+    set(value) = putPreferenceString(PREF_BLACKWHITEINVERSE_KEY, if (value) "1" else "0")
 
 var Fragment.prefHalfCutPriority
-    get() = (getPreferenceString(this, PREF_HALF_CUT_PRIORITY_KEY) ?: "0") == "1"
-    set(value) = putPreferenceString(this, PREF_HALF_CUT_PRIORITY_KEY, if (value) "1" else "0")
+    get() = (getPreferenceString(PREF_HALF_CUT_PRIORITY_KEY) ?: "0") == "1"
+    set(value) = putPreferenceString(PREF_HALF_CUT_PRIORITY_KEY, if (value) "1" else "0")
 
 var Fragment.prefPrintSpeed
-    get() = getPreferenceString(this, PREF_PRINT_SPEED_KEY)?.toInt() ?: 0
-    set(value) = putPreferenceString(this, PREF_PRINT_SPEED_KEY, value.toString())
+    get() = getPreferenceString(PREF_PRINT_SPEED_KEY)?.toInt() ?: 0
+    set(value) = putPreferenceString(PREF_PRINT_SPEED_KEY, value.toString())
 
 var Fragment.prefDarkMode
-    get() = getPreferenceString(this, PREF_DARKMODE_KEY)?.toInt() ?: 0
-    set(value) = putPreferenceString(this, PREF_DARKMODE_KEY, value.toString())
+    get() = getPreferenceString(PREF_DARKMODE_KEY)?.toInt() ?: 0
+    set(value) = putPreferenceString(PREF_DARKMODE_KEY, value.toString())
 
 var Fragment.prefDensity
-    get() = getPreferenceString(this, PREF_DENSITY_KEY)?.toInt() ?: 0
-    set(value) = putPreferenceString(this, PREF_DENSITY_KEY, value.toString())
+    get() = getPreferenceString(PREF_DENSITY_KEY)?.toInt() ?: 0
+    set(value) = putPreferenceString(PREF_DENSITY_KEY, value.toString())
 
 var Fragment.prefCatalogIndex
-    get() = getPreferenceString(this, PREF_CATALOG_INDEX)?.toInt() ?: 0
-    set(value) = putPreferenceString(this, PREF_CATALOG_INDEX, value.toString())
+    get() = getPreferenceString(PREF_CATALOG_INDEX)?.toInt() ?: 0
+    set(value) = putPreferenceString(PREF_CATALOG_INDEX, value.toString())
 
 var Fragment.prefOuterFrameWidth
-    get() = getPreferenceString(this, PREF_OUTER_FRAME_WIDTH)?.toInt() ?: 0
-    set(value) = putPreferenceString(this, PREF_OUTER_FRAME_WIDTH, value.toString())
+    get() = getPreferenceString(PREF_OUTER_FRAME_WIDTH)?.toInt() ?: 0
+    set(value) = putPreferenceString(PREF_OUTER_FRAME_WIDTH, value.toString())
 
 var Fragment.prefTranslateSource
-    get() = getPreferenceString(this, PREF_TRANSLATE_SOURCE) ?: "ja"
-    set(value) = putPreferenceString(this, PREF_TRANSLATE_SOURCE, value)
+    get() = getPreferenceString(PREF_TRANSLATE_SOURCE) ?: "ja"
+    set(value) = putPreferenceString(PREF_TRANSLATE_SOURCE, value)
 
 var Fragment.prefTranslateTarget1
-    get() = getPreferenceString(this, PREF_TRANSLATE_TARGET1) ?: "en"
-    set(value) = putPreferenceString(this, PREF_TRANSLATE_TARGET1, value)
+    get() = getPreferenceString(PREF_TRANSLATE_TARGET1) ?: "en"
+    set(value) = putPreferenceString(PREF_TRANSLATE_TARGET1, value)
 
 var Fragment.prefTranslateTarget2
-    get() = getPreferenceString(this, PREF_TRANSLATE_TARGET2) ?: ""
-    set(value) = putPreferenceString(this, PREF_TRANSLATE_TARGET2, value)
+    get() = getPreferenceString(PREF_TRANSLATE_TARGET2) ?: ""
+    set(value) = putPreferenceString(PREF_TRANSLATE_TARGET2, value)
 
 var Fragment.prefTranslateTarget3
-    get() = getPreferenceString(this, PREF_TRANSLATE_TARGET3) ?: ""
-    set(value) = putPreferenceString(this, PREF_TRANSLATE_TARGET3, value)
+    get() = getPreferenceString(PREF_TRANSLATE_TARGET3) ?: ""
+    set(value) = putPreferenceString(PREF_TRANSLATE_TARGET3, value)
 
 var Fragment.prefSendLog
-    get() = (getPreferenceString(this, PREF_SEND_LOG) ?: "1") == "1"
-    set(value) = putPreferenceString(this, PREF_SEND_LOG, if (value) "1" else "0")
+    get() = (getPreferenceString(PREF_SEND_LOG) ?: "1") == "1"
+    set(value) = putPreferenceString(PREF_SEND_LOG, if (value) "1" else "0")
 
 var Fragment.prefPrivacyDisplayed
-    get() = (getPreferenceString(this, PREF_PRIVACY_DISPLAYED) ?: "0") == "1"
-    set(value) = putPreferenceString(this, PREF_PRIVACY_DISPLAYED, if (value) "1" else "0")
+    get() = (getPreferenceString(PREF_PRIVACY_DISPLAYED) ?: "0") == "1"
+    set(value) = putPreferenceString(PREF_PRIVACY_DISPLAYED, if (value) "1" else "0")
 
 /**
  * Stored through Float.toString, so 3.0f is saved as "3.0". A missing key reads as 3.0.
  */
 var Fragment.prefMargins
-    get() = (getPreferenceString(this, PREF_MARGINS) ?: "3.0").toFloat()
-    set(value) = putPreferenceString(this, PREF_MARGINS, value.toString())
+    get() = (getPreferenceString(PREF_MARGINS) ?: "3.0").toFloat()
+    set(value) = putPreferenceString(PREF_MARGINS, value.toString())
 
 var Fragment.prefLastSelectFolder
-    get() = getPreferenceString(this, PREF_LAST_SELECT_FOLDER) ?: "Default"
-    set(value) = putPreferenceString(this, PREF_LAST_SELECT_FOLDER, value)
+    get() = getPreferenceString(PREF_LAST_SELECT_FOLDER) ?: "Default"
+    set(value) = putPreferenceString(PREF_LAST_SELECT_FOLDER, value)
 
 var Fragment.prefCategoryIndex
-    get() = getPreferenceString(this, PREF_CATEGORY_INDEX)?.toInt() ?: 0
-    set(value) = putPreferenceString(this, PREF_CATEGORY_INDEX, value.toString())
+    get() = getPreferenceString(PREF_CATEGORY_INDEX)?.toInt() ?: 0
+    set(value) = putPreferenceString(PREF_CATEGORY_INDEX, value.toString())
 
 /**
  * The ID is created on first read and saved at once, so later reads return the same value until
@@ -187,46 +187,46 @@ var Fragment.prefCategoryIndex
  * does not change how it is uppercased.
  */
 var Fragment.prefUUID
-    get() = getPreferenceString(this, PREF_UUID) ?: (UUID.randomUUID().toString().uppercase(Locale.getDefault())
-        .also { putPreferenceString(this, PREF_UUID, it) })
-    set(value) = putPreferenceString(this, PREF_UUID, value)
+    get() = getPreferenceString(PREF_UUID) ?: (UUID.randomUUID().toString().uppercase(Locale.getDefault())
+        .also { putPreferenceString(PREF_UUID, it) })
+    set(value) = putPreferenceString(PREF_UUID, value)
 
 var Fragment.prefShowOnlyNewSigns
-    get() = (getPreferenceString(this, PREF_SHOW_ONLY_NEW_SIGNS) ?: "1") == "1"
-    set(value) = putPreferenceString(this, PREF_SHOW_ONLY_NEW_SIGNS, if (value) "1" else "0")
+    get() = (getPreferenceString(PREF_SHOW_ONLY_NEW_SIGNS) ?: "1") == "1"
+    set(value) = putPreferenceString(PREF_SHOW_ONLY_NEW_SIGNS, if (value) "1" else "0")
 
 /**
  * There is no default, so this is null until set. The setter saves the value first and then copies
  * it into tepraFile.defDir, keeping the two in step.
  */
 var Fragment.prefReadDirNmae
-    get() = getPreferenceString(this, PREF_READ_DIR_NAME)
-    set(value) = putPreferenceString(this, PREF_READ_DIR_NAME, value).also {
+    get() = getPreferenceString(PREF_READ_DIR_NAME)
+    set(value) = putPreferenceString(PREF_READ_DIR_NAME, value).also {
         tepraFile.defDir = value
     }
 
 var Fragment.prefNumberOfLaunch
-    get() = (getPreferenceString(this, PREF_NUMBER_OF_LAUNCH) ?: "0").toInt()
-    set(value) = putPreferenceString(this, PREF_NUMBER_OF_LAUNCH, value.toString())
+    get() = (getPreferenceString(PREF_NUMBER_OF_LAUNCH) ?: "0").toInt()
+    set(value) = putPreferenceString(PREF_NUMBER_OF_LAUNCH, value.toString())
 
 var Fragment.prefAppVersion
-    get() = getPreferenceString(this, PREF_APP_VERSION) ?: "1.0.0"
-    set(value) = putPreferenceString(this, PREF_APP_VERSION, value)
+    get() = getPreferenceString(PREF_APP_VERSION) ?: "1.0.0"
+    set(value) = putPreferenceString(PREF_APP_VERSION, value)
 
 /**
  * Stored as a decimal string and parsed as a Long, so values beyond the Int range survive.
  */
 var Fragment.prefLastNoticeReadTime
-    get() = (getPreferenceString(this, PREF_LAST_NOTIFIC_READ_TIME) ?: "0").toLong()
-    set(value) = putPreferenceString(this, PREF_LAST_NOTIFIC_READ_TIME, value.toString())
+    get() = (getPreferenceString(PREF_LAST_NOTIFIC_READ_TIME) ?: "0").toLong()
+    set(value) = putPreferenceString(PREF_LAST_NOTIFIC_READ_TIME, value.toString())
 
 var Fragment.prefWebTest
     get() = true
-    set(value) = putPreferenceString(this, "Web Test", if (value) "1" else "0")
+    set(value) = putPreferenceString("Web Test", if (value) "1" else "0")
 
 var Fragment.prefStagingURL
-    get() = (getPreferenceString(this, PREF_STAGING_URL) ?: "0").toInt()
-    set(value) = putPreferenceString(this, PREF_STAGING_URL, value.toString())
+    get() = (getPreferenceString(PREF_STAGING_URL) ?: "0").toInt()
+    set(value) = putPreferenceString(PREF_STAGING_URL, value.toString())
 
 /** ダークモード設定 */
 fun prefDarkMode(activity: MainActivity): Int {
