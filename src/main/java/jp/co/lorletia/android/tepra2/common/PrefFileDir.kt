@@ -6,7 +6,7 @@ package jp.co.lorletia.android.tepra2.common
 class PrefFileDir(
     var name: String,
     var title: String = "",
-    list: PrefFileInfoList
+    infoList: PrefFileInfoList
 ) {
-    var infoList: PrefFileInfoList = list
+    var infoList: PrefFileInfoList = infoList
 }

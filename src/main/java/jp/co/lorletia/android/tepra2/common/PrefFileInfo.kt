@@ -9,7 +9,7 @@ import jp.co.lorletia.android.tepra2.dateToString
  * Metadata for one saved label file. The only constructor assigns every property, so the initial
  * values below are always replaced.
  */
-internal class PrefFileInfo {
+class PrefFileInfo {
     var fileName = ""
 
     var title = ""

@@ -2,9 +2,9 @@ package jp.co.lorletia.android.tepra2.common
 
 import java.util.ArrayList
 
-internal class PrefFileInfoList {
+class PrefFileInfoList {
     /**
-     * Starts empty. The type is a read-only List, so replace the contents by assigning a new list.
+     * Starts empty; edited in place or replaced.
      */
-    var infos: List<PrefFileInfo> = ArrayList()
+    var infos: MutableList<PrefFileInfo> = ArrayList()
 }

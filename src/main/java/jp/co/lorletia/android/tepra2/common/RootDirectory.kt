@@ -1,6 +1,6 @@
 package jp.co.lorletia.android.tepra2.common
 
-internal enum class RootDirectory(val rawValue: Int) {
+enum class RootDirectory(val rawValue: Int) {
     Document(0),
     History(1),
     Catalog(2),

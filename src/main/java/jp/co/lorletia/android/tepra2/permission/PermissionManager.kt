@@ -14,7 +14,7 @@ import jp.co.lorletia.android.tepra2.permission.internal.stringsForPermissions
  */
 class PermissionManager private constructor(private val client: _PermissionRequestClient, permissions: LongArray) {
     private val resolver: _PermissionResolver = _PermissionResolver(
-        permissions = permissions.stringsForPermissions().toTypedArray(),
+        permissions = stringsForPermissions(permissions).toTypedArray(),
         client = client,
         requestCode = REQUEST_PERMISSION)
     private val states: _PermissionGrantStates = _PermissionGrantStates(client = client,

@@ -42,6 +42,9 @@ object Async {
 		return task
 	}
 
+	/** The same, with the result handler as a trailing lambda. */
+	fun <T> exec(lambda: () -> T, postHandler: Handler = HANDLER_UI, postLambda: ((T) -> Unit)?) = exec(lambda, postLambda, postHandler)
+
 	/**
 	 * Only removes a task still waiting in the queue; a running task finishes and still posts its
 	 * result.

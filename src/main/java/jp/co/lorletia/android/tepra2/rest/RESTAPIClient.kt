@@ -331,7 +331,7 @@ open class RESTAPIClient constructor (var baseUrl: String) {
 				else -> if(resultCode < HttpURLConnection.HTTP_BAD_REQUEST) SendResult.Success else SendResult.UnknownError
 			}
 
-			setSharedSendResult(result)
+			sharedSendResult = result
 
 			// body
 			val connInputStream = httpConnection.inputStream
@@ -346,11 +346,11 @@ open class RESTAPIClient constructor (var baseUrl: String) {
 					connInputStream.copyTo(responseOutputStream, chunkLength)
 				}
 			}catch (e: IOException) {
-				setSharedSendResult( SendResult.NotFound)
+				sharedSendResult = SendResult.NotFound
 				return SendResult.NotFound
 			}
 		}catch (e: IOException) {
-			setSharedSendResult( SendResult.NotFound)
+			sharedSendResult = SendResult.NotFound
 			return SendResult.NotFound
 		}
 
