@@ -102,9 +102,9 @@ internal class PrintLogManager {
             // strings.
             param(PrintLogKey.NumberOfPagesKey, numberOfPages.toLong())
             param(PrintLogKey.NumberOfPrintsKey, numberOfPrints.toLong())
-            param(PrintLogKey.NumberOfObjectsKey, info.numberOfObject)
-            param(PrintLogKey.NumberOfFontsKey, info.numberOfFont)
-            param(PrintLogKey.NumberOfTextsKey, info.numberOfText)
+            param(PrintLogKey.NumberOfObjectsKey, info.numberOfObject.toLong())
+            param(PrintLogKey.NumberOfFontsKey, info.numberOfFont.toLong())
+            param(PrintLogKey.NumberOfTextsKey, info.numberOfText.toLong())
             param(PrintLogKey.NumberOfOtherObjectsKey, others)
             param(PrintLogKey.FontListKey, "\"$fontsStr\"")
             param(PrintLogKey.CommunicationMethodKey, communication.toLong())
