@@ -139,9 +139,9 @@ class OuterFrameManager {
         return if (isPreview) {
             FrameImage(index.toString(), leftImage, centerImage, rightImage)
         } else {
-            val left = createTransparentBitmap(leftImage) ?: return null
-            val center = createTransparentBitmap(centerImage) ?: return null
-            val right = createTransparentBitmap(rightImage) ?: return null
+            val left = leftImage.createTransparentBitmap() ?: return null
+            val center = centerImage.createTransparentBitmap() ?: return null
+            val right = rightImage.createTransparentBitmap() ?: return null
             FrameImage(index.toString(), left, center, right)
         }
     }

@@ -1423,7 +1423,7 @@ class PrintManager {
     /**
      * True while a status or battery request holds statusRequesting.
      */
-    fun getNeedsIndicator(): Boolean {
+    val needsIndicator: Boolean get() {
         return statusRequesting
     }
 

@@ -89,7 +89,7 @@ fun readTepraFile(file: File) : TapeDocument?{
 fun saveTemp(context: Context, doc: TapeDocument): File?{
     // Named by the document in the cache directory, so saving a document with the same name
     // replaces the earlier temp file.
-    val path = File(context.cacheDir, doc.getFileName())
+    val path = File(context.cacheDir, doc.fileName)
     // Any failure while encoding or writing yields null instead of an exception.
     try {
         val fileWriter = FileWriter(path)
@@ -543,7 +543,7 @@ class TepraFileManager {
         val d = File(tepraDir, dir)
         // The stored name is fileName with slashes replaced plus the extension, so "Memo" becomes
         // "Memo.tm2".
-        val file = File(d, replaceSlash(fileName) + "." + ext)
+        val file = File(d, fileName.replaceSlash() + "." + ext)
         doc.date = Date()
 
         // Kept so a failed write can restore the document's previous fileName.
@@ -673,7 +673,7 @@ class TepraFileManager {
         } else {
             val d = File(rootDir, dir)
             val file = File(d, fileName)
-            val doc = file.readTepraFile()
+            val doc = readTepraFile(file)
             if (type == RootDirectory.Download) {
                 doc?.let {
                     if (doc.category == "New Label" || doc.category.isEmpty()) {
@@ -806,7 +806,7 @@ class TepraFileManager {
             }
 
             val file = File(File(rootDir, dir), info.fileName)
-            val file2 = File(File(rootDir, dir), replaceSlash(name) + ".tm2")
+            val file2 = File(File(rootDir, dir), name.replaceSlash() + ".tm2")
             // The file is renamed first, then rewritten under the new name with onlySave so its
             // stored fileName matches. The index entry keeps its identifier and thumbnail; only
             // its fileName changes.
@@ -829,7 +829,7 @@ class TepraFileManager {
     }
 
     fun createFolder(folderName: String): CreateFolderResult {
-        val folderName = replaceSlash(folderName)
+        val folderName = folderName.replaceSlash()
 
         val rootDir = rootDir ?: return CreateFolderResult.Error
 
@@ -940,7 +940,7 @@ class TepraFileManager {
                 val outDir = File(context.cacheDir, "unarchive")
                 this.deleteRecursive(outDir)
                 outDir.mkdirs()
-                file.unzip(outDir.path)
+                unzip(file, outDir.path)
                 var sourceFiles = outDir.listFiles()
                 var dest = rootDir
                 // Skip a top-level folder that has the same name as the root folder
@@ -1451,7 +1451,7 @@ class TepraFileManager {
      */
     private fun getFileInfoDir(): PrefFileDirList {
         try {
-            val array = this.infoDir!!.readJsonArray() ?: return PrefFileDirList()
+            val array = readJsonArray(this.infoDir!!) ?: return PrefFileDirList()
             val list = PrefFileDirList()
             for (i in 0 until array.length()) {
                 val json = array.get(i) as? org.json.JSONObject ?: continue
@@ -1557,16 +1557,16 @@ class TepraFileManager {
         // entry identifier that removeFile, renameFile and moveFiles search by.
         val id = UUID.randomUUID().toString()
 
-        file.readTepraFile()?.let { doc ->
+        readTepraFile(file)?.let { doc ->
             val name = file.nameWithoutExtension
             if (name != doc.fileName && dir != null) {
                 saveFileSync(doc, dir, name, false)
             }
 
-            printManager.setMinimumPrintableArea(true)
+            printManager.minimumPrintableArea = true
             val bitmap = doc.thumbnail(null, 0, type == RootDirectory.Catalog || type == RootDirectory.Download, 0, null)
             bitmap?.let { bm ->
-                printManager.setMinimumPrintableArea(false)
+                printManager.minimumPrintableArea = false
                 if (this.save(bm, id)) {
                     val path = Paths.get(file.path)
                     val fn = path.fileName.toString()
@@ -1606,10 +1606,10 @@ class TepraFileManager {
             val json = org.json.JSONObject(map)
             val doc = TapeDocument()
             if (doc.decode(json)) {
-                printManager.setMinimumPrintableArea(true)
+                printManager.minimumPrintableArea = true
                 val bitmap = doc.thumbnail(null, 0, true, 0, null)
                 bitmap?.let { bm ->
-                    printManager.setMinimumPrintableArea(false)
+                    printManager.minimumPrintableArea = false
                     if (this.save(bm, id)) {
                         val name = doc.catalogTitle
                         val nameEn = doc.catalogTitleEn
@@ -1687,7 +1687,7 @@ class TepraFileManager {
     fun readCurrent(): TapeDocument? {
         val file = File(cacheFolder, "current.tm2")
         actionManager.isEdit = getNeedsSaveFile()
-        return file.readTepraFile()
+        return readTepraFile(file)
     }
 
     private fun getNeedsSaveFile(): Boolean {

@@ -122,7 +122,7 @@ class NoticeManager {
         {
           val connectResult = client.sendGetResourceRequest("", mapOf(), output)
           if (connectResult == RESTAPIClient.SendResult.Success) {
-            val obj = tmpFile.readJson()
+            val obj = readJson(tmpFile)
             if (obj != null) {
               result = decode(obj)
               // Only a successful, parseable reply overwrites the cache.
@@ -159,7 +159,7 @@ class NoticeManager {
     }
 
     val cache = File(c, "LastNotifications.json")
-    val obj = cache.readJson()
+    val obj = readJson(cache)
     if (obj != null) {
       return decode(obj)
     }
