@@ -1016,9 +1016,9 @@ class PrintManager {
         tepraStatus.printStatus = status["ST"]
         tepraStatus.operationStatus = status["Operation"]
         tepraStatus.battery = tepraPrint.getBatteryLevelFromStatus(status)
-        tepraStatus.tapeWinder = tepraPrint.isTapeWinder(status)
+        tepraStatus.isTapeWinder = tepraPrint.isTapeWinder(status)
 
-        tepraStatus.bigroll       = tepraPrint.isBigroll(status)
+        tepraStatus.isBigroll     = tepraPrint.isBigroll(status)
         tepraStatus.bigrollLength = tepraPrint.getBigrollTapeLengthFromStatus(status)
         tepraStatus.bigrollUsage  = tepraPrint.getBigrollTapeUsageLengthFromStatus(status)
 
@@ -1026,10 +1026,10 @@ class PrintManager {
         tepraStatus.isValid = !status.isEmpty() && deviceError != -16
         LogD("iware", "noEmpty:${!status.isEmpty()}, deviceError: $deviceError, isValid: ${tepraStatus.isValid}" )
         LogD("iware", "status: ${status}" )
-        tepraStatus.magnet = false
+        tepraStatus.isMagnet = false
         tepraPrint.getTapeSwitchFromStatus(status)?.let{
             it["TapeSwitchKeyMagnet"]?.let {
-                tepraStatus.magnet = (it == 1)
+                tepraStatus.isMagnet = (it == 1)
             }
         }
 

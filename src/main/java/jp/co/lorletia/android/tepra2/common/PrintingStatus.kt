@@ -3,7 +3,7 @@ package jp.co.lorletia.android.tepra2.common
 /**
  * Stages of a print job, declared from Idle through Complete.
  */
-internal enum class PrintingStatus {
+enum class PrintingStatus {
     Idle,
     Prepare,
     Processing,

@@ -3,7 +3,7 @@ package jp.co.lorletia.android.tepra2.common
 /**
  * Unknown is a separate outcome from Different, so callers have to handle it on its own.
  */
-internal enum class SamePrinter {
+enum class SamePrinter {
     Same,
     Different,
     Unknown
