@@ -478,7 +478,7 @@ class TepraFileManager {
             val file = File(rootDir, dir)
             var attr = Files.readAttributes(file.toPath(), BasicFileAttributes::class.java)
             val date = Date(attr.lastModifiedTime().toMillis())
-            val dateStr = dateToString(date, "yyyy/MM/dd HH:mm")
+            val dateStr = date.dateToString("yyyy/MM/dd HH:mm")
             return Pair(title, dateStr)
         }
         return Pair(dir, "")
@@ -525,15 +525,15 @@ class TepraFileManager {
         return false
     }
 
-    fun saveFile(doc: TapeDocument, dir: String, fileName: String, create: Boolean, isHistory:Boolean = false, onlySave: Boolean = false, completion: (TepraFileResult) -> Unit) {
+    fun saveFile(doc: TapeDocument, dir: String, fileName: String, delete: Boolean = false, isHistory:Boolean = false, onlySave: Boolean = false, onFinish: (TepraFileResult) -> Unit) {
 
         Async.exec({
-            saveFileSync(doc, dir, fileName, create, onlySave)
+            saveFileSync(doc, dir, fileName, delete, isHistory, onlySave)
         }) {
             if (it != null) {
-                completion(it)
+                onFinish(it)
             } else {
-                completion(TepraFileResult.Failed)
+                onFinish(TepraFileResult.Failed)
             }
         }
     }
@@ -626,7 +626,7 @@ class TepraFileManager {
 
     fun saveHistory(doc: TapeDocument): TepraFileResult {
         Async.exec({
-            val name = dateToString(Date(), "yyyyMMddHHmmss")
+            val name = Date().dateToString("yyyyMMddHHmmss")
             // The fifth argument is isHistory, so the document's own fileName is not overwritten.
             // The name has one-second resolution and create is true, so two saves within the same
             // second write the same file.
