@@ -79,6 +79,11 @@ public class TepraPrintDiscoverPrinter {
      * stopDiscover waits at most 10,000 ms, polling every 100 ms, for a running restart to finish.
      */
     private static final int RESTART_TIMEOUT = 10000;
+    /**
+     * A system property naming the address of the interface Bonjour discovery runs on, e.g. a
+     * printer on this machine's loopback; unset, discovery runs on the Wi-Fi address.
+     */
+    public static final String DISCOVER_ADDRESS = "tepraprint.discover.address";
 
     private final String TAG = this.getClass().getSimpleName();
 
@@ -1035,7 +1040,10 @@ public class TepraPrintDiscoverPrinter {
                 int intaddr = wifiinfo.getIpAddress();
                 byte[] byteaddr = new byte[] { (byte)(intaddr & 0xff), (byte)(intaddr >> 8 & 0xff),
                         (byte)(intaddr >> 16 & 0xff), (byte)(intaddr >> 24 & 0xff) };
-                InetAddress addr = InetAddress.getByAddress(byteaddr);
+                // The system property DISCOVER_ADDRESS, when set, names the interface address
+                // Bonjour runs on instead of the Wi-Fi one.
+                String address = System.getProperty(DISCOVER_ADDRESS);
+                InetAddress addr = (address != null) ? InetAddress.getByName(address) : InetAddress.getByAddress(byteaddr);
                 // A stop during a restart ends the task here and clears mRestarting for
                 // stopDiscover's wait loop.
                 if (mStopDiscover == true) {

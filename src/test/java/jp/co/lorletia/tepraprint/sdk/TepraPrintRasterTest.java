@@ -8,17 +8,15 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.io.ByteArrayOutputStream;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
+import jp.co.lorletia.stubs.printer.StandInPrinter;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,69 +30,13 @@ public class TepraPrintRasterTest {
 
 	private static final byte[] PRINT_END = {0x1b, 0x7b, 0x03, 0x40, 0x40, 0x7d};
 
-	private final ByteArrayOutputStream data = new ByteArrayOutputStream();
-	private boolean printingReported;
-	private final CountDownLatch released = new CountDownLatch(1);
-
-	/**
-	 * Answers the UDP requests as an idle SR5900P with 12 mm tape that grants access; after the
-	 * print end has come in, it reports printing once. The job ends by releasing access.
-	 */
-	private void answer(DatagramSocket udp) throws Exception {
-		byte[] request = new byte[32];
-		while (true) {
-			DatagramPacket packet = new DatagramPacket(request, 32);
-			udp.receive(packet);
-			int command = (request[2] & 0xff) << 8 | (request[3] & 0xff);
-			byte[] payload = new byte[0];
-			if (command == 1) {
-				payload = new byte[24];
-				payload[3] = 0x03;
-				synchronized (data) {
-					byte[] sent = data.toByteArray();
-					boolean ended = sent.length >= 6 && Arrays.equals(Arrays.copyOfRange(sent, sent.length - 6, sent.length), PRINT_END);
-					if (ended && !printingReported) {
-						payload[1] = 2;
-						printingReported = true;
-					}
-				}
-			} else if (command >= 2 && command <= 4) {
-				payload = new byte[] {(byte) command, 0, 0};
-			} else if (command == 256) {
-				payload = new byte[] {0x10};
-			}
-			byte[] reply = Arrays.copyOf(request, 32 + payload.length);
-			System.arraycopy(payload, 0, reply, 32, payload.length);
-			udp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
-			if (command == 3) {
-				released.countDown();
-			}
-		}
-	}
+	@Rule
+	public final TemporaryFolder folder = new TemporaryFolder();
 
 	@Test(timeout = 30000)
 	public void aLabelImageReachesThePrinterAsRasterRows() throws Exception {
-		InetAddress loopback = InetAddress.getByName("127.0.0.1");
-		try (DatagramSocket udp = new DatagramSocket(9100, loopback); ServerSocket tcp = new ServerSocket(9100, 1, loopback)) {
-			new Thread(() -> {
-				try {
-					answer(udp);
-				} catch (Exception closed) {
-				}
-			}).start();
-			Thread receiver = new Thread(() -> {
-				try (Socket socket = tcp.accept()) {
-					byte[] buffer = new byte[4096];
-					for (int n; (n = socket.getInputStream().read(buffer)) > 0; ) {
-						synchronized (data) {
-							data.write(buffer, 0, n);
-						}
-					}
-				} catch (Exception closed) {
-				}
-			});
-			receiver.start();
-
+		byte[] sent;
+		try (StandInPrinter standIn = new StandInPrinter("TEPRA PRO SR5900P", 12, 9100, folder.getRoot())) {
 			// 8 dot lines long, 144 dots across (12 mm tape at 360 dpi), two black dots.
 			Bitmap label = Bitmap.createBitmap(8, 144, Bitmap.Config.ARGB_8888);
 			label.eraseColor(Color.WHITE);
@@ -113,13 +55,14 @@ public class TepraPrintRasterTest {
 			tepraPrint.setPrinterInformation(printer);
 			Map<String, Object> parameter = new HashMap<String, Object>();
 			parameter.put("ParameterKeyTapeWidth", 4);
+			JobRecorder job = new JobRecorder();
+			tepraPrint.setCallback(job);
 			tepraPrint.doPrintLabelImage(png.toByteArray(), parameter, 1);
 
-			receiver.join();
-			released.await();
+			job.await("print 4");
+			sent = standIn.getData();
 		}
 
-		byte[] sent = data.toByteArray();
 		// Job environment: cut after each label, half cut on (the default), 12 mm tape.
 		assertArrayEquals(new byte[] {0x1b, 0x7b, 0x0c, 0x4a, 0, 1, 0, 0, 0, 0, 4, 0, 0, 0x4f, 0x7d}, Arrays.copyOf(sent, 15));
 		// Page environment: 8 lines of 144 dots, 1 mm margin.
