@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pDeviceList;
 import android.net.wifi.p2p.WifiP2pManager;
@@ -33,6 +34,9 @@ public class TepraPrintDiscoverPrinterWifiDirect {
      * Throws when the device has no Wi-Fi Direct.
      */
     public TepraPrintDiscoverPrinterWifiDirect(Context context, TepraPrintDiscoverPrinter discoverPrinter) {
+        if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WIFI_DIRECT)) {
+            throw new UnsupportedOperationException("no Wi-Fi Direct");
+        }
         this.context = context;
         this.discoverPrinter = discoverPrinter;
         manager = (WifiP2pManager) context.getSystemService(Context.WIFI_P2P_SERVICE);
