@@ -24,9 +24,9 @@ class AddPourFragment : AbstractFragment<AddPourViewModel>(), PourSettingsFragme
     override val viewModelClass: Class<AddPourViewModel>
         get() = AddPourViewModel::class.java
 
-    private fun getTapeDoc(): TapeDocument = viewModel.getTapeDoc()
+    private fun getTapeDoc(): TapeDocument = viewModel.tapeDoc!!
 
-    private fun getAddPourInfo(): AddPourInfo = viewModel.getAddPourInfo()
+    private fun getAddPourInfo(): AddPourInfo = viewModel.addPourInfo
 
     override fun onBinding(binding: ViewDataBinding) {
         (binding as? FragmentAddPourBinding)?.let {
@@ -56,8 +56,8 @@ class AddPourFragment : AbstractFragment<AddPourViewModel>(), PourSettingsFragme
         viewModel.changeColumn.observe(viewLifecycleOwner) {
             PourSettingsFragment()
                 .also {
-                    it.setTapeDoc(getTapeDoc())
-                    it.setOnSelectColumn(this)
+                    it.tapeDoc = getTapeDoc()
+                    it.onSelectColumn = this
                 }
                 .let { presentFragment(it, tag) }
         }
@@ -75,10 +75,10 @@ class AddPourFragment : AbstractFragment<AddPourViewModel>(), PourSettingsFragme
 
         // With no document supplied, the view model keeps whatever document it already holds.
         tapeDocument?.let {
-            viewModel.setTapeDoc(it)
+            viewModel.tapeDoc = it
         }
-        viewModel.setAddPourInfo(pourInfo)
-        viewModel.setUpdate(isUpdate)
+        viewModel.addPourInfo = pourInfo
+        viewModel.isUpdate = isUpdate
         // Changing the column is offered only when updating an existing pour.
         viewModel.showChangeColumn.value = isUpdate
 

@@ -106,7 +106,7 @@ class BarcodeSettingsFragment : AbstractFragment<BarcodeSettingsViewModel>()  {
             viewModel.defaultButtonTitle = it
             viewModel.checkDigit.value = this.checkDisit
             viewModel.showText.value = this.hasText
-            viewModel.update = true
+            viewModel.isUpdate = true
             viewModel.select = this.select
             viewModel.barcodeType.value = this.select.rawValue
             viewModel.lastSelect = this.select.rawValue

@@ -8,7 +8,7 @@ import android.widget.AdapterView
 
 import androidx.lifecycle.MutableLiveData
 
-import jp.co.lorletia.android.tepra2.common.getJan13Name
+import jp.co.lorletia.android.tepra2.common.jan13Name
 import jp.co.lorletia.android.tepra2.contacts.ContactsInfo
 import jp.co.lorletia.android.tepra2.contacts.ContactsOperation
 import jp.co.lorletia.android.tepra2.contacts.ContactsSetting
@@ -321,7 +321,7 @@ class BarcodeSettingsViewModel : AbstractViewModel(), ContactsSettingsFragment.O
                                 null,
                                 R.string.Barcode_Input_Error_lack_digit,
                                 R.string.Barcode_Input_Error_lack_digit,
-                                getJan13Name(), "12",
+                                jan13Name, "12",
                                 positiveButton = R.string.alert_ok,
                                 action = {})
                         }

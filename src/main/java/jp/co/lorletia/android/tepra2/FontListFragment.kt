@@ -21,11 +21,9 @@ import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
  */
 class FontListFragment : AbstractFragment<FontListViewModel>() {
 
-    private val bindingLayout = R.layout.fragment_fontlist
-    override fun getBindingLayout(): Int = bindingLayout
+    override val bindingLayout = R.layout.fragment_fontlist
 
-    private val viewModelClass = FontListViewModel::class.java
-    override fun getViewModelClass(): Class<FontListViewModel>? = viewModelClass
+    override val viewModelClass = FontListViewModel::class.java
 
     lateinit var binding: FragmentFontlistBinding
 

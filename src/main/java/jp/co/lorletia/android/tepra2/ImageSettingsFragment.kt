@@ -15,11 +15,9 @@ import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
  */
 class ImageSettingsFragment : AbstractFragment<ImageSettingsViewModel>() {
 
-    private val bindingLayout = R.layout.fragment_imagesettings
-    override fun getBindingLayout(): Int = bindingLayout
+    override val bindingLayout = R.layout.fragment_imagesettings
 
-    private val viewModelClass = ImageSettingsViewModel::class.java
-    override fun getViewModelClass(): Class<ImageSettingsViewModel>? = viewModelClass
+    override val viewModelClass = ImageSettingsViewModel::class.java
 
     lateinit var binding: FragmentImagesettingsBinding
 

@@ -13,8 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.lorletia.android.tepra2.common.OuterFrameManager
-import jp.co.lorletia.android.tepra2.common.getPrefOuterFrameWidth
-import jp.co.lorletia.android.tepra2.common.setPrefOuterFrameWidth
+import jp.co.lorletia.android.tepra2.common.prefOuterFrameWidth
 import jp.co.lorletia.android.tepra2.databinding.FragmentOuterFrameBinding
 import jp.co.lorletia.android.tepra2.drawer.FrameImage
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
@@ -158,13 +157,13 @@ class OuterFrameFragment : AbstractFragment<OuterFrameViewModel>() {
                     frameManager.makeData(
                         requireContext(),
                         frameSize,
-                        getPrefOuterFrameWidth(this@OuterFrameFragment),
+                        this@OuterFrameFragment.prefOuterFrameWidth,
                         { viewModel.progress.value = true }
                     ) { width ->
                         viewModel.progress.value = false
                         // Store the width returned by makeData as the new outer frame width
                         // preference.
-                        setPrefOuterFrameWidth(this@OuterFrameFragment, width)
+                        this@OuterFrameFragment.prefOuterFrameWidth = width
                         binding.recyclerOuterFrame?.adapter?.notifyDataSetChanged()
                     }
                 }

@@ -116,11 +116,11 @@ class PageListViewModel : AbstractViewModel() {
             }
             // The sort must happen while the indices still reflect the positions held before
             // removal.
-            val sort = pages.sortedBy { it.index }
+            val sort = pages.sortedBy { it.index }.toMutableList()
             doc.remove(pages)
             // Grouping joins the removal and any replacement blank page, so one undo reverses
             // both.
-            actionManager.setGrouping(true)
+            actionManager.grouping = true
             actionManager.removeUndo(doc, sort)
             // The document is never left without pages; deleting every page adds a new blank tape.
             if (doc.numberOfPages == 0) {
@@ -129,7 +129,7 @@ class PageListViewModel : AbstractViewModel() {
                 actionManager.addUndo(doc, page)
                 removeAll = true
             }
-            actionManager.setGrouping(false)
+            actionManager.grouping = false
             selectPage.clear()
             update.value = true
         }

@@ -20,9 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.lorletia.android.tepra2.common.SignManager
-import jp.co.lorletia.android.tepra2.common.getPrefCategoryIndex
-import jp.co.lorletia.android.tepra2.common.getPrefShowOnlyNewSigns
-import jp.co.lorletia.android.tepra2.common.setPrefCategoryIndex
+import jp.co.lorletia.android.tepra2.common.prefCategoryIndex
+import jp.co.lorletia.android.tepra2.common.prefShowOnlyNewSigns
 import jp.co.lorletia.android.tepra2.databinding.FragmentSignBinding
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 import jp.co.lorletia.android.tepra2.view.SignSegment
@@ -148,7 +147,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
                 }
                 // The selection mark appears only on the saved category page and at the selected
                 // index.
-                holder.select?.visibility = if (getPrefCategoryIndex() == numberOfCategory) {
+                holder.select?.visibility = if (prefCategoryIndex == numberOfCategory) {
                     val selectIndex = viewModel.selectIndex
                     if (selectIndex != null && selectIndex == position) {
                         View.VISIBLE
@@ -185,7 +184,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
             // With legacy signs shown, the list holds the new signs, one header and then the
             // legacy signs. For example, 10 new and 4 legacy give 15 items: header at 10, legacy
             // at 11 to 14.
-            if (signManager.hasLegacy(numberOfCategory) && !getPrefShowOnlyNewSigns()) {
+            if (signManager.hasLegacy(numberOfCategory) && !prefShowOnlyNewSigns) {
                 return signManager.count(
                     signManager.info(numberOfCategory)
                 ) + signManager.count(
@@ -204,7 +203,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
             // signs are shown, the count equals that index, so no header position exists.
             return if (signManager.hasLegacy(numberOfCategory)
                 && position == signManager.count(signManager.info(numberOfCategory))
-                && !getPrefShowOnlyNewSigns()
+                && !prefShowOnlyNewSigns
             ) {
                 1
             } else {
@@ -221,7 +220,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
 
             // The category is saved before the cells are refreshed, because binding reads it to
             // decide mark visibility.
-            setPrefCategoryIndex(numberOfCategory)
+            prefCategoryIndex = numberOfCategory
             viewModel.selectIndex = position
             viewModel.selectPath = signManager.path(numberOfCategory, position)
             viewModel.isLegacy = position >= legacyPoint
@@ -263,7 +262,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        signManager.density = requireContext().density()
+        signManager.density = density(requireContext())
         signManager.dir = requireContext().cacheDir
         binding.recyclerSign.adapter = SignCategoryAdapter()
         val lm = LinearLayoutManager(context).apply {
@@ -275,7 +274,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
         helper.attachToRecyclerView(binding.recyclerSign)
         binding.viewSignSegment.signInfo = signManager.signs
 
-        binding.viewSignSegment.position = getPrefCategoryIndex()
+        binding.viewSignSegment.setPosition(prefCategoryIndex)
 
         binding.recyclerSign.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -285,16 +284,16 @@ class SignFragment : AbstractFragment<SignViewModel>() {
                     // disabled. The page that held the selection is refreshed so its mark
                     // disappears, because the saved category no longer matches it.
                     val pos = lm.findFirstVisibleItemPosition()
-                    if (getPrefCategoryIndex() != pos) {
+                    if (prefCategoryIndex != pos) {
                         viewModel.enableDone.value = false
                         signManager.signIndex = null
                         viewModel.selectIndex = null
-                        setPrefCategoryIndex(pos)
+                        prefCategoryIndex = pos
                         updateHolders(signManager.selectCatetoryIndex)
                         // The segment is moved to the new category 300 ms later on the main
                         // looper.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            binding.viewSignSegment?.position = getPrefCategoryIndex()
+                            binding.viewSignSegment?.setPosition(prefCategoryIndex)
                         }, 300)
                     }
                 }
@@ -319,7 +318,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
 
         binding.viewSignSegment.setOnClickListener {
             (it as? SignSegment)?.let {
-                setPrefCategoryIndex(it.select)
+                prefCategoryIndex = it.select
                 viewModel.enableDone.value = false
                 signManager.signIndex = null
                 viewModel.selectIndex = null
@@ -329,7 +328,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
         }
 
         // Reopens at the last saved category.
-        binding.recyclerSign.scrollToPosition(getPrefCategoryIndex())
+        binding.recyclerSign.scrollToPosition(prefCategoryIndex)
 
         onSelectSignListener?.let {
             // done() reports through the view model's copy of the listener, while closing uses the
@@ -362,7 +361,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
             // Each column gets about 45 dp. For example, a 1080 px width at density 3 is 360 dp,
             // giving 8 columns. The value is fragment-wide and recomputed on every bind; the
             // lookup reads it at layout time.
-            spanCount = (binding.recyclerSign.width.toFloat() / requireContext().density() / 45).toInt()
+            spanCount = (binding.recyclerSign.width.toFloat() / density(requireContext()) / 45).toInt()
             val layoutManager: GridLayoutManager =
                 GridLayoutManager(context, spanCount).apply {
                     spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -390,14 +389,14 @@ class SignFragment : AbstractFragment<SignViewModel>() {
         }
 
         override fun getItemCount(): Int {
-            return signManager.categoryCount
+            return signManager.getCategoryCount()
         }
     }
 
     fun updateHolders(position: Int) {
         // Only the page at the given position is refreshed, and only while its holder is attached;
         // otherwise the lookup returns null.
-        for (i in 0 until signManager.categoryCount) {
+        for (i in 0 until signManager.getCategoryCount()) {
             (binding.recyclerSign.findViewHolderForAdapterPosition(i) as? SignCategoryHolder)?.let { holder ->
                 if (i == position) {
                     holder.category?.adapter?.notifyDataSetChanged()
@@ -446,7 +445,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
      */
     private fun expand(expand: Boolean) {
 
-        val density = requireContext().density()
+        val density = density(requireContext())
 
         // The closed height is 306 dp in pixels, for example 841 px at density 2.75.
         val closeHeight = (306 * density).toInt()

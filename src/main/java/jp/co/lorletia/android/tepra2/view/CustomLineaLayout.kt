@@ -22,7 +22,7 @@ class CustomLineaLayout : LinearLayout {
 
         canvas.apply {
             path.reset()
-            val radius = 4 * context.density()
+            val radius = 4 * density(context)
 
             path.addRoundRect(
                 0f, 0f, this@CustomLineaLayout.width.toFloat(), this@CustomLineaLayout.height.toFloat(),

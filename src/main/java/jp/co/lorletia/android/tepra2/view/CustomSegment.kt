@@ -100,7 +100,7 @@ class CustomSegment : FrameLayout {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val density = context.density()
+        val density = density(context)
         val viewMargin = 0f
         // The pill is 81.1% of the view height and centred. For height 100, newHeight is 81.1 and
         // margin is 9.45 above and below.
@@ -121,7 +121,7 @@ class CustomSegment : FrameLayout {
         // FrameLayout skips onDraw by default, so without this the pill is never drawn.
         setWillNotDraw(false)
         val recycler = RecyclerView(context)
-        val density = context.density()
+        val density = density(context)
         val llParam = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recycler.layoutParams = llParam
         // The cast holds because RecyclerView.LayoutParams extends MarginLayoutParams. Items start
@@ -143,7 +143,7 @@ class CustomSegment : FrameLayout {
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         setWillNotDraw(false)
         val recycler = RecyclerView(context)
-        val density = context.density()
+        val density = density(context)
         val llParam = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recycler.layoutParams = llParam
         recycler.layoutParams = (recycler.layoutParams as MarginLayoutParams).apply {
@@ -163,7 +163,7 @@ class CustomSegment : FrameLayout {
     constructor(context: Context, attr: AttributeSet?, style: Int) : super(context, attr, style) {
         setWillNotDraw(false)
         val recycler = RecyclerView(context)
-        val density = context.density()
+        val density = density(context)
         val llParam = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recycler.layoutParams = llParam
         recycler.layoutParams = (recycler.layoutParams as MarginLayoutParams).apply {

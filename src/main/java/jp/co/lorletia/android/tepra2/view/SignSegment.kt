@@ -96,7 +96,7 @@ class SignSegment : FrameLayout {
         super.onDraw(canvas)
         val newHeight = height * 0.811f
         val margin = (height - newHeight) / 2
-        val roundRadius = 30f * context.density()
+        val roundRadius = 30f * density(context)
         path.reset()
         path.addRoundRect(0f, margin, width.toFloat(), margin + newHeight, roundRadius, roundRadius, Path.Direction.CCW)
         canvas.drawPath(path, paint)
@@ -109,7 +109,7 @@ class SignSegment : FrameLayout {
     constructor(context: Context) : super(context) {
         setWillNotDraw(false)
         val recycler = RecyclerView(context)
-        val density = context.density()
+        val density = density(context)
         val llParam = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recycler.layoutParams = llParam
 
@@ -123,7 +123,7 @@ class SignSegment : FrameLayout {
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         setWillNotDraw(false)
         val recycler = RecyclerView(context)
-        val density = context.density()
+        val density = density(context)
         val llParam = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recycler.layoutParams = llParam
 
@@ -137,7 +137,7 @@ class SignSegment : FrameLayout {
     constructor(context: Context, attr: AttributeSet?, style: Int) : super(context, attr, style) {
         setWillNotDraw(false)
         val recycler = RecyclerView(context)
-        val density = context.density()
+        val density = density(context)
 
         val llParam = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recycler.layoutParams = llParam
