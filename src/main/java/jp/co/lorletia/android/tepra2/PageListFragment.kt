@@ -239,11 +239,11 @@ class PageListFragment : AbstractFragment<PageListViewModel>() {
                 if (doc.settings.pourMode) {
                     val page = doc.page(position).clone()
 
-                    doc.thumbnail(page = page, isThumbnail = true)?.let {
+                    doc.thumbnail(page = page, needHorizontal = true)?.let {
                         holder.thumbnail.setImageBitmap(it)
                     }
                 } else {
-                    doc.thumbnail(index = position, isThumbnail = true)?.let {
+                    doc.thumbnail(index = position, needHorizontal = true)?.let {
                         holder.thumbnail.setImageBitmap(it)
                     }
                 }
