@@ -205,7 +205,7 @@ class FileListViewModel : AbstractViewModel(),
         editStart.value = true
         textAlert.value = TextInputAlertModel(
             titleId = R.string.file_list_rename_title,
-            text = selectInfos[0].fileNameBody,
+            text = selectInfos[0].getFileNameBody(),
             hintId = R.string.file_list_rename_hint,
             inputFilters = inputFilters,
             buttonLeftId = R.string.alert_cancel,
@@ -429,7 +429,7 @@ class FileListViewModel : AbstractViewModel(),
             val result = mutableListOf<PrefFileInfo>()
             files.forEach {
                 val items =
-                    it.summary + it.keywords + it.keywordsEn + it.fileNameBody + it.title + it.titleEn
+                    it.summary + it.keywords + it.keywordsEn + it.getFileNameBody() + it.title + it.titleEn
                 if (items.contains(keyword, ignoreCase = true)) {
                     result.add(it)
                 }
@@ -439,7 +439,7 @@ class FileListViewModel : AbstractViewModel(),
                 if (keyword.length >= 4) {
                     keyword.substring(0, 4).toIntOrNull()?.let { year ->
                         if (year >= 2022) {
-                            val date = dateToString(it.date, "yyyyMMddHHmm")
+                            val date = it.date.dateToString("yyyyMMddHHmm")
                             if (date.contains(keyword, ignoreCase = true)) {
                                 result.add(it)
                             }

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.lorletia.android.tepra2.common.TepraFileManager
-import jp.co.lorletia.android.tepra2.common.getPrefLastSelectFolder
+import jp.co.lorletia.android.tepra2.common.prefLastSelectFolder
 import jp.co.lorletia.android.tepra2.common.tepraFile
 import jp.co.lorletia.android.tepra2.databinding.FragmentFolderlistBinding
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
@@ -99,17 +99,17 @@ class FolderListFragment : AbstractFragment<FolderListViewModel>() {
         // already held by the view model is reused.
         if (fileManager != null)
             viewModel.fileManager = fileManager
-        viewModel.fileManager?.let { viewModel.dirs.addAll(it.directory) }
+        viewModel.fileManager?.let { viewModel.dirs.addAll(it.getDirectory()) }
         binding.recyclerFolders.adapter = FolderAdapter()
         binding.recyclerFolders.layoutManager = LinearLayoutManager(context)
         // On first display, open the only folder or the last selected one directly
-        if (viewModel.first && (viewModel.dirs.size == 1 || viewModel.dirs.contains(getPrefLastSelectFolder(this)))) {
+        if (viewModel.first && (viewModel.dirs.size == 1 || viewModel.dirs.contains(prefLastSelectFolder))) {
             viewModel.first = false
             val fragment = FileListFragment().apply {
                 if (this@FolderListFragment.viewModel.dirs.size == 1) {
                     this.dirName = this@FolderListFragment.viewModel.dirs[0]
                 } else {
-                    this.dirName = getPrefLastSelectFolder(this@FolderListFragment)
+                    this.dirName = this@FolderListFragment.prefLastSelectFolder
                 }
                 this.fileManager = this@FolderListFragment.viewModel.fileManager
             }
@@ -141,7 +141,7 @@ class FolderListFragment : AbstractFragment<FolderListViewModel>() {
 
     private fun showNewPanel() {
         val fragment = NewFolderFragment().apply {
-            setOnSelectButtonListener(this@FolderListFragment.viewModel)
+            onSelectButtonListener = this@FolderListFragment.viewModel
         }
         presentFragment(fragment)
     }
@@ -149,9 +149,9 @@ class FolderListFragment : AbstractFragment<FolderListViewModel>() {
     private fun performExport() {
         // Without a file manager there is nothing to export, and no progress indicator is shown.
         val fileManager = viewModel.fileManager ?: return
-        progress(requireActivity(), true)
+        requireActivity().progress(true)
         fileManager.createZip(requireContext(), viewModel.selectFolders) file@ {
-            progress(requireActivity(), false)
+            requireActivity().progress(false)
             if (it != null) {
                 // Set before the share sheet opens and reset to false in startForResult once it
                 // returns.

@@ -32,7 +32,7 @@ class FolderListMoveFragment : AbstractFragment<FolderListMoveViewModel>() {
     override fun onBinding(binding: ViewDataBinding) {
         (binding as? FragmentFolderlistMoveBinding)?.run {
             fragment = this@FolderListMoveFragment
-            viewModel = this@FolderListMoveFragment.getViewModel()
+            viewModel = this@FolderListMoveFragment.viewModel
             lifecycleOwner = viewLifecycleOwner
             this@FolderListMoveFragment.binding = this
         }
@@ -42,17 +42,17 @@ class FolderListMoveFragment : AbstractFragment<FolderListMoveViewModel>() {
         super.onStartObserving()
 
         // Observers are tied to the view lifecycle, so events stop reaching a destroyed view.
-        getViewModel().cancelButton.observe(viewLifecycleOwner, Observer {
+        viewModel.cancelButton.observe(viewLifecycleOwner, Observer {
             activity?.supportFragmentManager?.popBackStack()
         })
 
         // Leaves the screen; the selected folder has already been handed to the listener by the
         // view model.
-        getViewModel().doneButton.observe(viewLifecycleOwner, Observer {
+        viewModel.doneButton.observe(viewLifecycleOwner, Observer {
             activity?.supportFragmentManager?.popBackStack()
         })
 
-        getViewModel().updateList.observe(viewLifecycleOwner, Observer {
+        viewModel.updateList.observe(viewLifecycleOwner, Observer {
             binding.recyclerFoldersMove.adapter?.notifyDataSetChanged()
         })
     }
@@ -65,15 +65,15 @@ class FolderListMoveFragment : AbstractFragment<FolderListMoveViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Cleared first so a recreated view does not append a second copy of the folder names.
-        getViewModel().dirs.clear()
+        viewModel.dirs.clear()
         // Only an explicitly set file manager replaces the view model's, so after recreation, when
         // this field is null, the one kept in the view model is still used.
         if (fileManager != null) {
-            getViewModel().fileManager = fileManager
+            viewModel.fileManager = fileManager
         }
-        val fileManager = getViewModel().fileManager
+        val fileManager = viewModel.fileManager
         fileManager?.run {
-            getViewModel().dirs.addAll(directory)
+            viewModel.dirs.addAll(getDirectory())
         }
 
         with(binding.recyclerFoldersMove) {
@@ -82,7 +82,7 @@ class FolderListMoveFragment : AbstractFragment<FolderListMoveViewModel>() {
         }
 
         onSelectFolderListener?.run {
-            getViewModel().onSelectFolderListener = this
+            viewModel.onSelectFolderListener = this
         }
     }
 
@@ -93,26 +93,26 @@ class FolderListMoveFragment : AbstractFragment<FolderListMoveViewModel>() {
             return NamesHolder(view)
         }
 
-        override fun getItemCount(): Int = getViewModel().dirs.size
+        override fun getItemCount(): Int = viewModel.dirs.size
 
         /**
          * Every row is rebound on each selection change, so the check state is derived from
          * selectFolderName here rather than stored per row.
          */
         override fun onBindViewHolder(holder: NamesHolder, position: Int) {
-            var dirName = getViewModel().selectFolderName ?: ""
-            holder.titleText.text = getViewModel().dirs[position]
+            var dirName = viewModel.selectFolderName ?: ""
+            holder.titleText.text = viewModel.dirs[position]
 
             // Only the first row whose name equals the selection is checked; with no match, every
             // toggle is cleared.
-            val index = getViewModel().dirs.indexOfFirst {
+            val index = viewModel.dirs.indexOfFirst {
                 it == dirName
             }
             if (index >= 0) {
                 holder.toggle.isChecked = (position == index)
                 // Enabled once a row matches the selection; this method never sets it back to
                 // false.
-                getViewModel().enableDone.value = true
+                viewModel.enableDone.value = true
             } else {
                 holder.toggle.isChecked = false
             }
@@ -121,7 +121,7 @@ class FolderListMoveFragment : AbstractFragment<FolderListMoveViewModel>() {
 
             // Rebinding all rows unchecks the previously selected toggle.
             holder.view.setOnClickListener {
-                getViewModel().selectFolderName = getViewModel().dirs[position]
+                viewModel.selectFolderName = viewModel.dirs[position]
                 binding.recyclerFoldersMove.adapter?.notifyDataSetChanged()
             }
         }

@@ -86,7 +86,7 @@ class FolderListMoveViewModel : AbstractViewModel() {
         fileManager?.run {
             createFolder(name)
             dirs.clear()
-            dirs.addAll(directory.sorted())
+            dirs.addAll(getDirectory().sorted())
             updateList.value = true
         }
     }

@@ -150,7 +150,7 @@ class FolderListViewModel : AbstractViewModel(), NewFolderViewModel.OnSelectButt
                     // The list is rebuilt from the manager and sorted, so it shows what remains
                     // after the deletions.
                     dirs.clear()
-                    dirs.addAll(it.directory.sorted())
+                    dirs.addAll(it.getDirectory().sorted())
                     // select must be false before updateSelect so it takes the branch that
                     // restores the select button and clears hasSelectObject.
                     select = false
@@ -213,7 +213,7 @@ class FolderListViewModel : AbstractViewModel(), NewFolderViewModel.OnSelectButt
         if (result == TepraFileManager.CreateFolderResult.Successes) {
             dirs.clear()
             fileManager?.let {
-                dirs.addAll(it.directory.sorted())
+                dirs.addAll(it.getDirectory().sorted())
             }
             updateList.value = true
         } else if (result == TepraFileManager.CreateFolderResult.ExistFolder) {

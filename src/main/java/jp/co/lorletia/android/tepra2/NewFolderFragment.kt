@@ -48,7 +48,7 @@ class NewFolderFragment : AbstractFragment<NewFolderViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Forwarded only if the listener was set before the view was created.
         onSelectButtonListener?.let {
-            viewModel.setOnSelectButtonListener(it)
+            viewModel.onSelectButtonListener = it
         }
         // The background fades in from transparent. It starts after 200 ms and is fully opaque at
         // 1000 ms.
