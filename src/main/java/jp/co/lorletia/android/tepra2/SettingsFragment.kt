@@ -3,11 +3,9 @@ package jp.co.lorletia.android.tepra2
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import jp.co.lorletia.android.tepra2.common.getPrefDarkMode
-import jp.co.lorletia.android.tepra2.common.getPrefShowOnlyNewSigns
-import jp.co.lorletia.android.tepra2.common.setPrefDarkMode
-import jp.co.lorletia.android.tepra2.common.setPrefMargins
-import jp.co.lorletia.android.tepra2.common.setPrefShowOnlyNewSigns
+import jp.co.lorletia.android.tepra2.common.prefDarkMode
+import jp.co.lorletia.android.tepra2.common.prefMargins
+import jp.co.lorletia.android.tepra2.common.prefShowOnlyNewSigns
 import jp.co.lorletia.android.tepra2.databinding.FragmentSettingsBinding
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 
@@ -36,13 +34,13 @@ class SettingsFragment : AbstractFragment<SettingsViewModel>() {
         super.onStartObserving()
 
         viewModel.darkMode.observe(viewLifecycleOwner) {
-            setPrefDarkMode(this, it)
-            setDarkMode(getPrefDarkMode(this))
+            prefDarkMode = it
+            setDarkMode(prefDarkMode)
         }
 
         viewModel.done.observe(viewLifecycleOwner) {
             // An unset isLegacySigns is stored as false.
-            setPrefShowOnlyNewSigns(this, viewModel.isLegacySigns.value ?: false)
+            prefShowOnlyNewSigns = viewModel.isLegacySigns.value ?: false
             activity?.supportFragmentManager?.popBackStack()
             onSettingsListener?.onSettingsDone(viewModel.needsReloadSelectDrawers)
         }
@@ -56,7 +54,7 @@ class SettingsFragment : AbstractFragment<SettingsViewModel>() {
         }
 
         viewModel.changeMargin.observe(viewLifecycleOwner) {
-            setPrefMargins(this, it)
+            prefMargins = it
         }
 
 
@@ -66,16 +64,16 @@ class SettingsFragment : AbstractFragment<SettingsViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.listen()
-        tapeDocument?.also { viewModel.setTapeDoc(it) }
+        tapeDocument?.also { viewModel.tapeDoc = it }
 
         // A null value also counts as a mismatch, so the first view creation always pushes the
         // stored preference into the ViewModel and fires the darkMode observer; an equal value is
         // left alone.
-        if (viewModel.darkMode.value?.equals(getPrefDarkMode(this)) != true) {
-            viewModel.darkMode.value = getPrefDarkMode(this)
+        if (viewModel.darkMode.value?.equals(prefDarkMode) != true) {
+            viewModel.darkMode.value = prefDarkMode
         }
-        if (viewModel.isLegacySigns.value != getPrefShowOnlyNewSigns(this)) {
-            viewModel.isLegacySigns.value = getPrefShowOnlyNewSigns(this)
+        if (viewModel.isLegacySigns.value != prefShowOnlyNewSigns) {
+            viewModel.isLegacySigns.value = prefShowOnlyNewSigns
         }
 
         // Enabled only when a document is set and its autoLength is false; with no document the

@@ -10,25 +10,18 @@ import androidx.databinding.ViewDataBinding
 import java.util.Locale
 
 import jp.co.lorletia.android.tepra2.common.LanguageInfo
-import jp.co.lorletia.android.tepra2.common.getPrefTranslateSource
-import jp.co.lorletia.android.tepra2.common.getPrefTranslateTarget1
-import jp.co.lorletia.android.tepra2.common.getPrefTranslateTarget2
-import jp.co.lorletia.android.tepra2.common.getPrefTranslateTarget3
-import jp.co.lorletia.android.tepra2.common.setPrefTranslateSource
-import jp.co.lorletia.android.tepra2.common.setPrefTranslateTarget1
-import jp.co.lorletia.android.tepra2.common.setPrefTranslateTarget2
-import jp.co.lorletia.android.tepra2.common.setPrefTranslateTarget3
+import jp.co.lorletia.android.tepra2.common.prefTranslateSource
+import jp.co.lorletia.android.tepra2.common.prefTranslateTarget1
+import jp.co.lorletia.android.tepra2.common.prefTranslateTarget2
+import jp.co.lorletia.android.tepra2.common.prefTranslateTarget3
 import jp.co.lorletia.android.tepra2.common.TranslateManager
 import jp.co.lorletia.android.tepra2.databinding.FragmentTranslateBinding
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 
 class TranslateFragment : AbstractFragment<TranslateViewModel>() {
 
-    private val bindingLayout = R.layout.fragment_translate
-    private val viewModelClass = TranslateViewModel::class.java
-
-    override fun getBindingLayout(): Int = bindingLayout
-    override fun getViewModelClass(): Class<TranslateViewModel> = viewModelClass
+    override val bindingLayout = R.layout.fragment_translate
+    override val viewModelClass = TranslateViewModel::class.java
 
     var sourceText: String? = null
     var onTranlateListener: TranslateViewModel.OnTranslate? = null
@@ -71,10 +64,10 @@ class TranslateFragment : AbstractFragment<TranslateViewModel>() {
         }
         // The saved languages are loaded before setPositions, which runs only after the adapters
         // are attached.
-        viewModel.translateSource = getPrefTranslateSource()
-        viewModel.translateLanguage1 = getPrefTranslateTarget1()
-        viewModel.translateLanguage2 = getPrefTranslateTarget2()
-        viewModel.translateLanguage3 = getPrefTranslateTarget3()
+        viewModel.translateSource = prefTranslateSource
+        viewModel.translateLanguage1 = prefTranslateTarget1
+        viewModel.translateLanguage2 = prefTranslateTarget2
+        viewModel.translateLanguage3 = prefTranslateTarget3
         // The background fades in after 200 ms and is fully opaque 1000 ms after start. The
         // animator is kept so close can stop it.
         val animator = ObjectAnimator.ofFloat(binding.viewTranslateBackground, "alpha", 0f, 1f)
@@ -87,10 +80,10 @@ class TranslateFragment : AbstractFragment<TranslateViewModel>() {
     }
 
     private fun close() {
-        setPrefTranslateSource(viewModel.translateSource)
-        setPrefTranslateTarget1(viewModel.translateLanguage1)
-        setPrefTranslateTarget2(viewModel.translateLanguage2)
-        setPrefTranslateTarget3(viewModel.translateLanguage3)
+        prefTranslateSource = viewModel.translateSource
+        prefTranslateTarget1 = viewModel.translateLanguage1
+        prefTranslateTarget2 = viewModel.translateLanguage2
+        prefTranslateTarget3 = viewModel.translateLanguage3
         // Cancel first, or a running fade would overwrite the alpha of 0 set next.
         animator?.cancel()
         binding.viewTranslateBackground.alpha = 0f

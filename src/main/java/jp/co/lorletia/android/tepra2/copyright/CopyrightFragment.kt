@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import jp.co.lorletia.android.tepra2.R
 import jp.co.lorletia.android.tepra2.common.prefDebugMode
-import jp.co.lorletia.android.tepra2.common.setDebugMode
+import jp.co.lorletia.android.tepra2.common.debugMode
 import jp.co.lorletia.android.tepra2.common.setNotificationReadIds
 import jp.co.lorletia.android.tepra2.common.setPrefDebugMode
 import jp.co.lorletia.android.tepra2.common.setPrefLastShowNoticeID
@@ -74,7 +74,7 @@ class CopyrightFragment : AbstractFragment<CopyrightViewModel>() {
                 titleId = R.string.debug_mode_enabled
                 buttonId = R.string.alert_ok
             }
-            setDebugMode(!isDebug)
+            debugMode = !isDebug
             viewModel.alert.value = AlertModel(
                 buttonClickListener = {
                     setPrefLastShowNoticeID(requireContext(), -1)
@@ -111,7 +111,7 @@ class CopyrightFragment : AbstractFragment<CopyrightViewModel>() {
     private fun updateVersion() {
         // With no context, both version parts fall back to empty strings. The debug format shows
         // both parts; the normal format shows only the first.
-        val db = context?.getVersionName() ?: Pair("", "")
+        val db = context?.let { getVersionName(it) } ?: Pair("", "")
         val isDebug = prefDebugMode(requireContext())
         viewModel.version.value = if (isDebug) {
             getString(R.string.settings_debug_version, db.first, db.second)

@@ -8,11 +8,9 @@ import androidx.activity.addCallback
 import androidx.databinding.ViewDataBinding
 import jp.co.lorletia.android.tepra2.R
 import jp.co.lorletia.android.tepra2.isJapanese
-import jp.co.lorletia.android.tepra2.common.getPrefPrivacyDisplayed
-import jp.co.lorletia.android.tepra2.common.getPrefSendLog
-import jp.co.lorletia.android.tepra2.common.setPrefPrivacyDisplayed
-import jp.co.lorletia.android.tepra2.common.setPrefSendLog
-import jp.co.lorletia.android.tepra2.common.setRepoSendLog
+import jp.co.lorletia.android.tepra2.common.prefPrivacyDisplayed
+import jp.co.lorletia.android.tepra2.common.prefSendLog
+import jp.co.lorletia.android.tepra2.common.repoSendLog
 import jp.co.lorletia.android.tepra2.databinding.FragmentPrivacyBinding
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 
@@ -57,8 +55,8 @@ class PrivacyFragment : AbstractFragment<PrivacyViewModel>() {
         viewModel.sendLog.observe(viewLifecycleOwner) {
             // Every value is persisted to both the preference and the repository, including the
             // one loaded from preferences in onViewCreated.
-            setPrefSendLog(this, it)
-            setRepoSendLog(it)
+            prefSendLog = it
+            repoSendLog = it
         }
         // 決定
         viewModel.doneButton.observe(viewLifecycleOwner){
@@ -66,9 +64,9 @@ class PrivacyFragment : AbstractFragment<PrivacyViewModel>() {
             // instances then skip the back-key block and hide the agreement area.
             requireActivity().supportFragmentManager.popBackStack()
             onPrivacyDoneListener?.onPrivacyDone()
-            setPrefSendLog(this, true)
-            setRepoSendLog(true)
-            setPrefPrivacyDisplayed(this, true)
+            prefSendLog = true
+            repoSendLog = true
+            prefPrivacyDisplayed = true
         }
     }
 
@@ -94,7 +92,7 @@ class PrivacyFragment : AbstractFragment<PrivacyViewModel>() {
         // destroyed.
         super.onCreate(savedInstanceState)
         //Backキー処理
-        if (!getPrefPrivacyDisplayed(this)) {
+        if (!prefPrivacyDisplayed) {
             // 直接すべて OSの戻るボタン押下を無効化
             requireActivity().onBackPressedDispatcher.addCallback(
                 this
@@ -115,7 +113,7 @@ class PrivacyFragment : AbstractFragment<PrivacyViewModel>() {
         privacyText()
 
         // ログ送信許可
-        viewModel.sendLog.value = getPrefSendLog(this)
+        viewModel.sendLog.value = prefSendLog
         // 送信ログの許可・不許可のチェックボックスは、日本語表記の場合のみ表示して下さい。
         // 他言語からは送信しませんので、既定値true.
         if (!isJapanese()) {
@@ -127,7 +125,7 @@ class PrivacyFragment : AbstractFragment<PrivacyViewModel>() {
         }
         // 表示状況
         viewModel.showAgreement.value = isJapanese()  and
-                (!getPrefPrivacyDisplayed(this))
+                (!prefPrivacyDisplayed)
         // 日本語表記可
         viewModel.japanese.value = isJapanese()
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import jp.co.lorletia.android.tepra2.DocumentNotificationManager
 import jp.co.lorletia.android.tepra2.R
-import jp.co.lorletia.android.tepra2.common.getPrefUUID
+import jp.co.lorletia.android.tepra2.common.prefUUID
 import jp.co.lorletia.android.tepra2.common.notificationReadIds
 import jp.co.lorletia.android.tepra2.common.setNotificationReadIds
 import jp.co.lorletia.android.tepra2.dateToString
@@ -97,8 +97,7 @@ class NoticeFragment : AbstractFragment<NoticeViewModel>() {
         override fun onBindViewHolder(holder: NoticeHolder, position: Int) {
             noticeManager?.let { lock ->
                 holder.titleText.text = lock.noticeInfo[position].title
-                holder.dateText.text = dateToString(
-                    lock.noticeInfo[position].regDate,
+                holder.dateText.text = lock.noticeInfo[position].regDate.dateToString(
                     "yyyy/MM/dd"
                 )
                 holder.noticeIcon.visibility = if (lock.noticeInfo[position].url == null)
@@ -124,17 +123,17 @@ class NoticeFragment : AbstractFragment<NoticeViewModel>() {
                     // time.
                     noticeManager?.noticeInfo?.let { noticeInfo ->
                         noticeInfo[position].url?.let { url ->
-                            val readIds = requireContext().notificationReadIds()
+                            val readIds = notificationReadIds(requireContext())
                                 .toMutableList()
                             // The id is appended without a duplicate check, so repeated taps add
                             // it again.
                             readIds.add(noticeInfo[position].id)
-                            requireContext().setNotificationReadIds(readIds)
+                            setNotificationReadIds(requireContext(), readIds)
 
                             if (noticeInfo[position].questionnaire) {
                                 val uri = Uri.parse(url)
                                     .buildUpon()
-                                    .appendQueryParameter("id", getPrefUUID())
+                                    .appendQueryParameter("id", prefUUID)
                                     .build()
                                 startActivity(Intent(Intent.ACTION_VIEW, uri))
                             } else {
