@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
 import androidx.databinding.ViewDataBinding
 import jp.co.lorletia.android.tepra2.R
 import jp.co.lorletia.android.tepra2.isJapanese
@@ -95,8 +95,8 @@ class PrivacyFragment : AbstractFragment<PrivacyViewModel>() {
         if (!prefPrivacyDisplayed) {
             // 直接すべて OSの戻るボタン押下を無効化
             requireActivity().onBackPressedDispatcher.addCallback(
-                this
-            ) { }
+                this, object : OnBackPressedCallback(true) { override fun handleOnBackPressed() { } }
+            )
         }
     }
 
