@@ -14,12 +14,13 @@ import android.webkit.WebViewClient
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 
-import jp.co.lorletia.android.tepra2.common.getPrefWebTest
+import jp.co.lorletia.android.tepra2.common.CatalogManager
+import jp.co.lorletia.android.tepra2.common.prefWebTest
 import jp.co.lorletia.android.tepra2.databinding.FragmentCatalogDownloadBinding
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 
 class CatalogDownloadFragment : AbstractFragment<CatalogDownloadViewModel>() {
-    private var folderName: String = "Folder 1"
+    private var folderName: String = "DL1"
     override val bindingLayout: Int = R.layout.fragment_catalog_download
     override val viewModelClass = CatalogDownloadViewModel::class.java
     lateinit var binding: FragmentCatalogDownloadBinding
@@ -27,8 +28,11 @@ class CatalogDownloadFragment : AbstractFragment<CatalogDownloadViewModel>() {
     private val webURL2 = "https://labels.example/download/label-design/"
 
     private fun getWebURL(): String {
-        return getPrefWebTest(this).let {
+        return prefWebTest.let {
             if (it) webURL2 else webURL1
+        }.let {
+            // The system property redirect.<host> points the page at a stand-in (README)
+            System.getProperty("redirect." + Uri.parse(it).host)?.let { to -> to + Uri.parse(it).path } ?: it
         }
     }
 
@@ -107,7 +111,7 @@ class CatalogDownloadFragment : AbstractFragment<CatalogDownloadViewModel>() {
         val builder = AlertDialog.Builder(requireActivity())
         builder.setTitle("Select Folder")
             .setItems(folders) { _, which ->
-                folderName = folders[which]
+                folderName = CatalogManager().folderNames[which]
             }
             .setNegativeButton("Cancel") { _, _ ->
             }

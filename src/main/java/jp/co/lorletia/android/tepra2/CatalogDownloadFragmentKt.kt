@@ -10,7 +10,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CountDownLatch
 
-import jp.co.lorletia.android.tepra2.common.getTepraDownload
+import jp.co.lorletia.android.tepra2.common.tepraDownload
 import jp.co.lorletia.android.tepra2.queue.Async
 import jp.co.lorletia.android.tepra2.rest.RESTAPIClient
 import jp.co.lorletia.android.tepra2.ui.widgets.progress
@@ -41,9 +41,9 @@ fun performDownload(context: Context, param: Uri, folderName: String, activity: 
 private fun downloadFile(apiClient: RESTAPIClient, out: FileOutputStream, success: Ref.BooleanRef, folderName: String, tmpFile: File, name: String): Boolean {
     val res = apiClient.sendGetResourceRequest("", mapOf(), out)
     if (res == RESTAPIClient.SendResult.Success) {
-        getTepraDownload().rootDir?.also { root ->
+        tepraDownload.rootDir?.also { root ->
             val folderName = folderName
-            getTepraDownload().removeDirectory(folderName)
+            tepraDownload.removeDirectory(folderName)
             val file = File(root, folderName)
             success.element = try {
                 unzip(tmpFile, file.path)
@@ -56,7 +56,7 @@ private fun downloadFile(apiClient: RESTAPIClient, out: FileOutputStream, succes
             if (success.element) {
                 // 展開したファイルの一覧取得が終わるまで待つ
                 CountDownLatch(2).also { latch ->
-                    getTepraDownload().files(folderName, name,
+                    tepraDownload.files(folderName, name,
                         { },
                         { latch.countDown() })
 

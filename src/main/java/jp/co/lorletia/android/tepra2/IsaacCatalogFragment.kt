@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import jp.co.lorletia.android.tepra2.common.IsaacCatalogManager
-import jp.co.lorletia.android.tepra2.common.setPrefReadDirNmae
+import jp.co.lorletia.android.tepra2.common.prefReadDirNmae
 import jp.co.lorletia.android.tepra2.databinding.FragmentIsaacCatalogBinding
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 
@@ -86,7 +86,7 @@ class IsaacCatalogFragment: AbstractFragment<IsaacCatalogViewModel>() {
             // path to the listener.
             holder.view.setOnClickListener {
                 activity?.supportFragmentManager?.popBackStack()
-                setPrefReadDirNmae(this@IsaacCatalogFragment, null)
+                prefReadDirNmae = null
 
                 val path = catalogManager.path(position)
                 onSelectIsaacCatalogListener?.onSelectAsset(path)

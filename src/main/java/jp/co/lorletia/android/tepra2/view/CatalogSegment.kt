@@ -45,7 +45,7 @@ class CatalogSegment : FrameLayout {
         setWillNotDraw(false)
         recyclerView = RecyclerView(context)
         (recyclerView as RecyclerView).layoutParams = RecyclerView.LayoutParams(-1, -1).apply {
-            context.density()
+            density(context)
         }
         recyclerView?.adapter = TapeWidthAdapter()
         recyclerView?.layoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
@@ -60,7 +60,7 @@ class CatalogSegment : FrameLayout {
         setWillNotDraw(false)
         recyclerView = RecyclerView(context)
         (recyclerView as RecyclerView).layoutParams = RecyclerView.LayoutParams(-1, -1).apply {
-            context.density()
+            density(context)
         }
         recyclerView?.adapter = TapeWidthAdapter()
         recyclerView?.layoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
@@ -74,7 +74,7 @@ class CatalogSegment : FrameLayout {
         setWillNotDraw(false)
         recyclerView = RecyclerView(context)
         (recyclerView as RecyclerView).layoutParams = RecyclerView.LayoutParams(-1, -1).apply {
-            context.density()
+            density(context)
         }
         recyclerView?.adapter = TapeWidthAdapter()
         recyclerView?.layoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
@@ -91,7 +91,7 @@ class CatalogSegment : FrameLayout {
         canvas.apply {
             path.reset()
             // 30 dp in pixels, e.g. 60 px at density 2.
-            val radius = 30 * context.density()
+            val radius = 30 * density(context)
 
             path.addRoundRect(
                 0f, base, this@CatalogSegment.width.toFloat(), base + height,

@@ -22,7 +22,7 @@ class CustomLayout : ConstraintLayout {
 
         canvas.apply {
             path.reset()
-            val radius = 20 * context.density()
+            val radius = 20 * density(context)
 
             path.addRoundRect(
                 0f, 0f, this@CustomLayout.width.toFloat(), this@CustomLayout.height.toFloat(),
