@@ -31,9 +31,6 @@ import jp.co.lorletia.android.tepra2.common.TepraFileResult
 import jp.co.lorletia.android.tepra2.common.TepraInfo
 import jp.co.lorletia.android.tepra2.common.TepraStatus
 import jp.co.lorletia.android.tepra2.common.actionManager
-import jp.co.lorletia.android.tepra2.common.getActionManager
-import jp.co.lorletia.android.tepra2.common.getPrintManager
-import jp.co.lorletia.android.tepra2.common.getTepraFile
 import jp.co.lorletia.android.tepra2.common.howtoURL
 import jp.co.lorletia.android.tepra2.common.postalString
 import jp.co.lorletia.android.tepra2.common.printManager
@@ -261,7 +258,7 @@ class DocumentViewModel : AbstractViewModel(),
     /**
      * Resolved on every access, so it always follows the document's current page index.
      */
-    private val tapePage: TapePage get() = tapeDoc.page(tapeDoc.getCurrentPage())
+    private val tapePage: TapePage get() = tapeDoc.page(tapeDoc.currentPage)
 
     /**
      * Falls back to "Default" when no default directory is stored or the stored folder no longer
@@ -269,9 +266,9 @@ class DocumentViewModel : AbstractViewModel(),
      */
     private fun getDefDir() : String {
         var fileName = "Default"
-        var defDir = getTepraFile().getDefDir()
+        var defDir = tepraFile.defDir
         if (defDir != null) {
-            if (getTepraFile().existFolder(defDir)) {
+            if (tepraFile.existFolder(defDir)) {
                 fileName = defDir
             }
         }
@@ -279,7 +276,7 @@ class DocumentViewModel : AbstractViewModel(),
     }
 
     init {
-        getPrintManager().addCallBack(this)
+        printManager.addCallBack(this)
         // Page counter in current/total form, held at "0/0" until a document fills it.
         numberOfPages.value = "0/0"
         // The progress indicator stays on while the current file is read, and both branches below
@@ -288,7 +285,7 @@ class DocumentViewModel : AbstractViewModel(),
 
         // readCurrent() yields null when there is nothing to restore, and a new document is built
         // instead.
-        getTepraFile().readCurrent()?.let {
+        tepraFile.readCurrent()?.let {
             progress.value = false
             tapeDoc = it
             // Keeps the spinner index in step with the restored document's tape width rather than
@@ -307,7 +304,7 @@ class DocumentViewModel : AbstractViewModel(),
             // Clears any earlier selection so the first drawer ends up as the only selected one.
             // If the page has no drawers, nothing is selected.
             deselectDrawer()
-            getTapePage()
+            tapePage
                 .drawers
                 .firstOrNull()
                 ?.let {
@@ -324,10 +321,10 @@ class DocumentViewModel : AbstractViewModel(),
         groupButton.set(R.drawable.button_group)
 
         // Suppress saving while the document is being set up, then re-enable it.
-        getTepraFile().noNeedToSave = true
+        tepraFile.noNeedToSave = true
         // The flag is reset on the main looper a fixed 3000 ms later, however long setup takes.
         // Setup that runs longer than that finishes with saving already enabled.
-        Handler(Looper.getMainLooper()).postDelayed({ getTepraFile().noNeedToSave = false }, 3000)
+        Handler(Looper.getMainLooper()).postDelayed({ tepraFile.noNeedToSave = false }, 3000)
     }
 
     fun setup(context: Context, activity: Activity?) {
@@ -347,16 +344,16 @@ class DocumentViewModel : AbstractViewModel(),
             // with a non-null activity, or this throws UninitializedPropertyAccessException.
             notificationBuilder = Notification.Builder(
                     activity.applicationContext, channelID)
-            notificationBuilder.setSmallIcon(R.drawable.button_print)
-            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(
+            notificationBuilder?.setSmallIcon(R.drawable.button_print)
+            notificationBuilder?.setLargeIcon(BitmapFactory.decodeResource(
                     context.resources, R.mipmap.ic_launcher))
-            notificationBuilder.setContentTitle(context.getString(R.string.app_name))
-            notificationBuilder.setTicker(context.getString(R.string.TEPRA_ERROR_TITLE))
+            notificationBuilder?.setContentTitle(context.getString(R.string.app_name))
+            notificationBuilder?.setTicker(context.getString(R.string.TEPRA_ERROR_TITLE))
             // This second title call replaces the app-name title set above, so the notification
             // shows the error title.
-            notificationBuilder.setContentTitle(context.getString(R.string.TEPRA_ERROR_TITLE))
-            notificationBuilder.setCategory("progress")
-            notificationBuilder.setChannelId(channelID)
+            notificationBuilder?.setContentTitle(context.getString(R.string.TEPRA_ERROR_TITLE))
+            notificationBuilder?.setCategory("progress")
+            notificationBuilder?.setChannelId(channelID)
             val nextIntent = Intent(activity, MainActivity::class.java)
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for MainActivity
             // and refreshes its extras. FLAG_IMMUTABLE keeps it usable on Android versions that
@@ -365,7 +362,7 @@ class DocumentViewModel : AbstractViewModel(),
                     activity, 0, nextIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT.or(PendingIntent.FLAG_IMMUTABLE)
             )
-            notificationBuilder.setContentIntent(pendingIntent)
+            notificationBuilder?.setContentIntent(pendingIntent)
 
             // The builder and manager are only initialized when an activity is given. After
             // setup(context, null) they stay unset and any access throws.
@@ -387,7 +384,7 @@ class DocumentViewModel : AbstractViewModel(),
         // The undo entry is built from the settings before the change, so undo restores the
         // previous orientation.
         val so = SettingsOperation(tapeDoc.settings)
-        getActionManager().addUndo(tapeDoc, so)
+        actionManager.addUndo(tapeDoc, so)
         val s = tapeDoc.settings.copy()
         s.tapeVertical = !tapeDoc.settings.tapeVertical
         // The flipped settings are applied only through change(s), after the undo snapshot has
@@ -415,7 +412,7 @@ class DocumentViewModel : AbstractViewModel(),
         showGlobalMenu = false
         // Unsaved edits require confirmation. Cancel leaves the document untouched, and "create
         // new" discards the edits.
-        if (getActionManager().isEdit) {
+        if (actionManager.isEdit) {
             alert.value = AlertModel(messageId = R.string.not_saved,
                     leftId = R.string.create_new, rightId = R.string.alert_cancel,
                     onRight = {},
@@ -440,7 +437,7 @@ class DocumentViewModel : AbstractViewModel(),
         // Everything recorded between setGrouping(true) and setGrouping(false) is one group, so
         // one undo reverses the whole mode switch, including the page removal and the settings
         // change.
-        actionManager.setGrouping(true)
+        actionManager.grouping = true
         deselectDrawer()
         if (mode) {
             if (tapeDoc.numberOfPages > 1) {
@@ -507,7 +504,7 @@ class DocumentViewModel : AbstractViewModel(),
             tapeDoc.settings = s
             tableDisplaying = false
         }
-        actionManager.setGrouping(false)
+        actionManager.grouping = false
         updateAllCSV.value = true
         updateControls()
     }
@@ -526,7 +523,7 @@ class DocumentViewModel : AbstractViewModel(),
                 tapeDoc.tableData.resetHeader()
                 updateAllCSV.value = true
                 tableScrollTop.value = true
-                if (tapeDoc.currentPage >= tapeDoc.tableData.numberOfRows) {
+                if (tapeDoc.currentPage >= tapeDoc.tableData.getNumberOfRows()) {
                     tapeDoc.currentPage = 0
                 }
                 focusReset.value = true
@@ -547,7 +544,7 @@ class DocumentViewModel : AbstractViewModel(),
     }
 
     private fun newDocument(pourMode: Boolean = false) {
-        actionManager.setEdit(false)
+        actionManager.isEdit = false
         // Clear every action so undo cannot reach back into the previous document.
         actionManager.removeAllActions()
         tapeDoc.removeAll()
@@ -711,7 +708,7 @@ class DocumentViewModel : AbstractViewModel(),
         tapeDoc.resetUpdate()
         tepraFile.noNeedToSave = false
         val tapeWiddth = settingsTapeWidthDisplay(tapeDoc.settings)
-        val origin = objectOrigin
+        val origin = getObjectOrigin()
         // The frame keeps the image's aspect ratio, with its side across the tape equal to the
         // tape width. For example, a 400×200 image on a 50-wide horizontal tape becomes 100×50.
         val frame = when (tapeDoc.settings.tapeVertical) {
@@ -756,7 +753,7 @@ class DocumentViewModel : AbstractViewModel(),
         tapeDoc.resetUpdate()
         deselectDrawer()
         val tapeWidth = settingsTapeWidthDisplay(tapeDoc.settings)
-        val origin = objectOrigin
+        val origin = getObjectOrigin()
         val frame = when (tapeDoc.settings.tapeVertical) {
             // A frame spans the printable length of the page. It starts at 0 along the tape and
             // covers the tape width across it.
@@ -798,11 +795,11 @@ class DocumentViewModel : AbstractViewModel(),
         tapeDoc.resetUpdate()
         deselectDrawer()
         val tapeWidth = settingsTapeWidthDisplay(tapeDoc.settings)
-        val origin = objectOrigin
+        val origin = getObjectOrigin()
         // 縦と横向き用のデータ設定を行う。l=線の始点。l2=線の終点
         val frame = when (tapeDoc.settings.tapeVertical) {
-            false -> RectF(origin.x, origin.y, objectWidth + origin.x, tapeWidth)
-            true -> RectF(origin.x, origin.y, tapeWidth, objectWidth + origin.y)
+            false -> RectF(origin.x, origin.y, getObjectWidth() + origin.x, tapeWidth)
+            true -> RectF(origin.x, origin.y, tapeWidth, getObjectWidth() + origin.y)
         }
         val l: PointF
         val l2 = PointF()
@@ -839,7 +836,7 @@ class DocumentViewModel : AbstractViewModel(),
     fun onClickTable() {
         deselectDrawer()
         val tapeWidth = settingsTapeWidthDisplay(tapeDoc.settings)
-        val origin = objectOrigin
+        val origin = getObjectOrigin()
         // テープ幅(mm)から表の幅(pt)を求める
         val w = max(12f, tapeDoc.settings.tapeWidth) * 4.1666665f / 25.4f * 72f
         val frame = RectF(origin.x, origin.y, origin.x + w, origin.y + tapeWidth)
@@ -895,11 +892,11 @@ class DocumentViewModel : AbstractViewModel(),
         val t = TextDrawer(textInfo = TextInfo(), tapeInfo = setupTapeInfo(), frame = frame,
             tapeWidth = tapeDoc.settings.tapeVertical, vertical = true, first = true)
         t.select = true
-        getTapePage().add(t)
+        tapePage.add(t)
         // Added drawers are marked selected on the page and in selectDrawers, and deselectDrawer
         // runs first, so each new drawer becomes the only selection.
         needsMoveSelectDrawer = true
-        getActionManager().addUndo(getTapePage(), t)
+        actionManager.addUndo(tapePage, t)
 
         selectDrawers.add(t)
         scrollToTop.value = true
@@ -925,9 +922,9 @@ class DocumentViewModel : AbstractViewModel(),
         val t = TextDrawer(textInfo = TextInfo(text), tapeInfo = setupTapeInfo(), frame = frame,
             tapeWidth = tapeDoc.settings.tapeVertical, vertical = false, first = true)
         t.select = true
-        getTapePage().add(t)
+        tapePage.add(t)
         needsMoveSelectDrawer = true
-        getActionManager().addUndo(getTapePage(), t)
+        actionManager.addUndo(tapePage, t)
 
         selectDrawers.add(t)
         scrollToTop.value = true
@@ -938,7 +935,7 @@ class DocumentViewModel : AbstractViewModel(),
     private fun showPourSetting() {
         // Switching into pour mode with edits present asks first. Cancel leaves the document
         // untouched, and OK starts a new document before adding the pour drawer.
-        if (getActionManager().isEdit() && !tapeDoc.settings.pourMode) {
+        if (actionManager.isEdit && !tapeDoc.settings.pourMode) {
             getAlert().value = AlertModel(R.string.document_pouring_mode, R.string.document_change_pouring, cancelRunnable = {
             }, okRunnable = {
                 newDocument(true)
@@ -984,9 +981,9 @@ class DocumentViewModel : AbstractViewModel(),
         }
         // The undo receives a snapshot of the old selection, taken before selectDrawers is
         // replaced by the rotated copies.
-        getTapePage().replace(drawers)
+        tapePage.replace(drawers)
         // 回転アンドゥ追加
-        getActionManager().replaceUndo(getTapePage(), selectDrawers.toMutableList(), drawers)
+        actionManager.replaceUndo(tapePage, selectDrawers.toMutableList(), drawers)
         selectDrawers.clear()
         selectDrawers.addAll(drawers)
         updateControls()
@@ -1016,7 +1013,7 @@ class DocumentViewModel : AbstractViewModel(),
         val drawers = mutableListOf<Drawer>()
         // 前後関係が関連する描画
         for (drawer in selectDrawers) {
-            val index = getTapePage().index(drawer)
+            val index = tapePage.index(drawer)
             if (index != null) {
                 drawer.index = index
             } else {
@@ -1032,12 +1029,12 @@ class DocumentViewModel : AbstractViewModel(),
 
         val d = CompositeDrawer(tapeInfo = setupTapeInfo(), frame = RectF(), drawers = drawers)
         d.select = true
-        getTapePage().add(d)
+        tapePage.add(d)
         // The group is added before its members are removed. The undo gets a copy of selectDrawers
         // because the list is cleared and refilled just after.
-        getTapePage().remove(selectDrawers)
+        tapePage.remove(selectDrawers)
         // グループ化アンドゥ追加
-        getActionManager().removeAndAddUndo(getTapePage(), selectDrawers.toMutableList(), d)
+        actionManager.removeAndAddUndo(tapePage, selectDrawers.toMutableList(), d)
         selectDrawers.clear()
         selectDrawers.add(d)
         updateControls()
@@ -1057,11 +1054,11 @@ class DocumentViewModel : AbstractViewModel(),
         }
         // Copies of the children are added before the composite is removed. The undo uses the
         // separate drawers list, so clearing selectDrawers does not affect it.
-        getTapePage().add(drawers)
-        getTapePage().remove(composite)
+        tapePage.add(drawers)
+        tapePage.remove(composite)
         selectDrawers.clear()
         // グループ解除アンドゥ追加
-        getActionManager().addAndRemoveUndo(getTapePage(), drawers, composite)
+        actionManager.addAndRemoveUndo(tapePage, drawers, composite)
         selectDrawers.addAll(drawers)
         updateControls()
     }
@@ -1072,17 +1069,17 @@ class DocumentViewModel : AbstractViewModel(),
         val olds = mutableListOf<Drawer>()
         val news = mutableListOf<Drawer>()
         for (drawer in selectDrawers) {
-            val i = getTapePage().index(drawer) ?: continue
-            if (getTapePage().drawers.size - 1 >= i) {
+            val i = tapePage.index(drawer) ?: continue
+            if (tapePage.drawers.size - 1 >= i) {
                 val new = drawer.copy()
                 new.select = true
                 // The old drawer keeps its original position in index for the undo. The copy's
                 // index is the page size after removal, which is one past the last slot. Example:
                 // 4 drawers, one removed, new.index = 3.
                 drawer.index = i
-                getTapePage().remove(drawer)
-                new.index = getTapePage().drawers.size
-                getTapePage().add(new)
+                tapePage.remove(drawer)
+                new.index = tapePage.drawers.size
+                tapePage.add(new)
                 olds.add(drawer)
                 news.add(new)
             }
@@ -1090,7 +1087,7 @@ class DocumentViewModel : AbstractViewModel(),
         if (news.isNotEmpty()) {
             selectDrawers.clear()
             selectDrawers.addAll(news)
-            getActionManager().moveOrderUndo(getTapePage(), olds, news)
+            actionManager.moveOrderUndo(tapePage, olds, news)
         }
         // needsUpdate fires even when nothing moved. An undo entry is recorded only when news is
         // not empty.
@@ -1104,16 +1101,16 @@ class DocumentViewModel : AbstractViewModel(),
         val olds = mutableListOf<Drawer>()
         val news = mutableListOf<Drawer>()
         for (drawer in selectDrawers) {
-            val i = getTapePage().index(drawer) ?: continue
-            if (i >= 0 && getTapePage().drawers.size > 1) {
+            val i = tapePage.index(drawer) ?: continue
+            if (i >= 0 && tapePage.drawers.size > 1) {
                 val new = drawer.copy()
                 new.select = true
                 drawer.index = i
-                getTapePage().remove(drawer)
+                tapePage.remove(drawer)
                 // Every moved copy targets index 0, and each is handled one at a time in selection
                 // order.
                 new.index = 0
-                getTapePage().add(new)
+                tapePage.add(new)
                 olds.add(drawer)
                 news.add(new)
             }
@@ -1121,7 +1118,7 @@ class DocumentViewModel : AbstractViewModel(),
         if (news.isNotEmpty()) {
             selectDrawers.clear()
             selectDrawers.addAll(news)
-            getActionManager().moveOrderUndo(getTapePage(), olds, news)
+            actionManager.moveOrderUndo(tapePage, olds, news)
         }
         needsUpdate.value = true
         updateControls()
@@ -1131,10 +1128,10 @@ class DocumentViewModel : AbstractViewModel(),
     fun onClickForward() {
         // Only the first selected drawer moves, by one step.
         val drawer = selectDrawers.firstOrNull() ?: return
-        val i = getTapePage().index(drawer) ?: return
+        val i = tapePage.index(drawer) ?: return
         // The drawer must not already be last. Example: 3 drawers, i = 1 gives new.index = 2; i =
         // 2 does nothing.
-        if (getTapePage().drawers.size - 1 > i) {
+        if (tapePage.drawers.size - 1 > i) {
             tapeDoc.resetUpdate()
             val new = drawer.copy()
             new.select = true
@@ -1143,10 +1140,10 @@ class DocumentViewModel : AbstractViewModel(),
             // selection keeps its order.
             selectDrawers.removeAt(0)
             selectDrawers.add(0, new)
-            getTapePage().remove(drawer)
+            tapePage.remove(drawer)
             new.index = i + 1
-            getTapePage().add(new)
-            getActionManager().moveOrderUndo(getTapePage(), drawer, new)
+            tapePage.add(new)
+            actionManager.moveOrderUndo(tapePage, drawer, new)
             updateControls()
         }
     }
@@ -1154,19 +1151,19 @@ class DocumentViewModel : AbstractViewModel(),
     /*** 後ろに戻す */
     fun onClickBackword() {
         val drawer = selectDrawers.firstOrNull() ?: return
-        val i = getTapePage().index(drawer) ?: return
+        val i = tapePage.index(drawer) ?: return
         // i > 0 means the drawer is not already first, so it can step back to i - 1.
-        if (i > 0 && getTapePage().drawers.size > 1) {
+        if (i > 0 && tapePage.drawers.size > 1) {
             tapeDoc.resetUpdate()
             val new = drawer.copy()
             new.select = true
             drawer.index = i
             selectDrawers.removeAt(0)
             selectDrawers.add(0, new)
-            getTapePage().remove(drawer)
+            tapePage.remove(drawer)
             new.index = i - 1
-            getTapePage().add(new)
-            getActionManager().moveOrderUndo(getTapePage(), drawer, new)
+            tapePage.add(new)
+            actionManager.moveOrderUndo(tapePage, drawer, new)
             updateControls()
         }
     }
@@ -1176,7 +1173,7 @@ class DocumentViewModel : AbstractViewModel(),
         tapeDoc.resetUpdate()
         // アンドゥ用に順番維持のためindex設定
         for (drawer in selectDrawers) {
-            val index = getTapePage().index(drawer)
+            val index = tapePage.index(drawer)
             if (index != null) {
                 drawer.index = index
             } else {
@@ -1187,8 +1184,8 @@ class DocumentViewModel : AbstractViewModel(),
         }
         val drawers = selectDrawers.sortedWith(compareBy<Drawer> { it.index })
         // The page removes the unsorted selection. Only the undo list needs page order.
-        getTapePage().remove(selectDrawers)
-        getActionManager().removeUndo(getTapePage(), drawers.toMutableList())
+        tapePage.remove(selectDrawers)
+        actionManager.removeUndo(tapePage, drawers.toMutableList())
         selectDrawers.clear()
         updateControls()
     }
@@ -1261,8 +1258,8 @@ class DocumentViewModel : AbstractViewModel(),
             if (drawer is TextDrawer && boldFontName(drawer.textInfo.fontName) != null) {
                 val n = drawer.copy()
                 n.isBold = !n.isBold
-                // getFont() runs after the flag flip, not before.
-                n.getFont()
+                // font is read after the flag flip, not before.
+                n.font
                 n.select = true
                 olds.add(drawer)
                 news.add(n)
@@ -1297,8 +1294,8 @@ class DocumentViewModel : AbstractViewModel(),
         }
         selectDrawers.clear()
         selectDrawers.addAll(selects)
-        getTapePage().replace(news)
-        getActionManager().replaceUndo(getTapePage(), olds, news)
+        tapePage.replace(news)
+        actionManager.replaceUndo(tapePage, olds, news)
         updateControls()
     }
 
@@ -1315,7 +1312,7 @@ class DocumentViewModel : AbstractViewModel(),
             if (drawer is TextDrawer && italicFontName(drawer.textInfo.fontName) != null) {
                 val n = drawer.copy()
                 n.isItalic = !n.isItalic
-                n.getFont()
+                n.font
                 n.select = true
                 olds.add(drawer)
                 news.add(n)
@@ -1348,9 +1345,9 @@ class DocumentViewModel : AbstractViewModel(),
         }
         selectDrawers.clear()
         selectDrawers.addAll(selects)
-        getTapePage().replace(news)
+        tapePage.replace(news)
         // アンドゥスタック
-        getActionManager().replaceUndo(getTapePage(), olds, news)
+        actionManager.replaceUndo(tapePage, olds, news)
         updateControls()
     }
 
@@ -1475,7 +1472,7 @@ class DocumentViewModel : AbstractViewModel(),
         // 名前を入力
         if (editStart.value == true) return
 
-        if (tepraFile.canSave(defDir)) {
+        if (tepraFile.canSave(getDefDir())) {
             deselectAllDrawersForOtherButton()
             showInputFileName()
         } else {
@@ -1675,8 +1672,8 @@ class DocumentViewModel : AbstractViewModel(),
                 new.textInfo.fontName = font
                 // Bold and italic follow the font name: they are on when the lookup returns
                 // non-null.
-                new.bold = font.isBoldFont() != null
-                new.italic = font.isItalicFont() != null
+                new.isBold = isBoldFont(font) != null
+                new.isItalic = isItalicFont(font) != null
 
                 new.select = true
                 new.updateFont()
@@ -1699,8 +1696,8 @@ class DocumentViewModel : AbstractViewModel(),
             (drawer as? CompositeDrawer)?.let {
                 val new = it.copy()
                 new.fontName = font
-                new.bold = font.isBoldFont() != null
-                new.italic = font.isItalicFont() != null
+                new.isBold = isBoldFont(font) != null
+                new.isItalic = isItalicFont(font) != null
 
                 new.select = true
                 orgs.add(it)
@@ -1883,8 +1880,8 @@ class DocumentViewModel : AbstractViewModel(),
         // replaced ones.
         selectDrawers.clear()
         selectDrawers.addAll(select)
-        getTapePage().replace(newDrawers)
-        actionManager.replaceUndo(getTapePage(), oldDrawers, newDrawers)
+        tapePage.replace(newDrawers)
+        actionManager.replaceUndo(tapePage, oldDrawers, newDrawers)
         this.updateControls()
     }
 
@@ -1931,8 +1928,8 @@ class DocumentViewModel : AbstractViewModel(),
         }
         selectDrawers.clear()
         selectDrawers.addAll(select)
-        getTapePage().replace(newDrawers)
-        actionManager.replaceUndo(getTapePage(), oldDrawers, newDrawers)
+        tapePage.replace(newDrawers)
+        actionManager.replaceUndo(tapePage, oldDrawers, newDrawers)
         this.updateControls()
     }
 
@@ -2044,7 +2041,7 @@ class DocumentViewModel : AbstractViewModel(),
     }
 
     fun onSelectPrinter(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
-        val list = printManager.getPrinterList()
+        val list = printManager.printerList
         LogD("iware", "DocumentViewModel: onSelectPrinter start: pos: $pos, list: ${list.map { printManager.uniqueName(it) }}, parent: ${parent?.selectedItem}" +
                 " view: ${view}")
         if (view == null || list.isEmpty()) {
@@ -2148,8 +2145,8 @@ class DocumentViewModel : AbstractViewModel(),
             // follow that mapping.
             drawer.cellFillMode = FillMode.fromInt(pos)
             drawer.select = true
-            this.getTapePage().replace(drawer)
-            actionManager.replaceUndo(getTapePage(), it, drawer)
+            this.tapePage.replace(drawer)
+            actionManager.replaceUndo(tapePage, it, drawer)
             // The lambda's drawer is each selected entry; it is matched against the replaced
             // table's identifier so the selection holds the copy.
             val index = this.selectDrawers.indexOfFirst {  drawer ->
@@ -2158,7 +2155,7 @@ class DocumentViewModel : AbstractViewModel(),
             if (index >= 0) {
                 this.selectDrawers[index] = drawer
             }
-            this.getTapePage().needsUpdate = true
+            this.tapePage.needsUpdate = true
             this.needsUpdate.value = true
         }
     }
@@ -2268,7 +2265,7 @@ class DocumentViewModel : AbstractViewModel(),
     // Does nothing unless the print manager has a context and both the builder and the manager are
     // set. notifyMessageID records the last message even when nothing is posted.
     private fun sendNotify(resID: Int) {
-        getPrintManager().context()?.let { context ->
+        printManager.context()?.let { context ->
             notifyMessageID = resID
             notificationBuilder?.let { builder ->
                 builder.setContentText(context.getString(resID))
@@ -2298,7 +2295,7 @@ class DocumentViewModel : AbstractViewModel(),
         // A new object goes right after the last selected drawer, but only if that drawer is still
         // on the current page. On vertical tape it goes below the drawer, otherwise to its right.
         lastSelectDrawer?.let { lastSelectDrawer ->
-            if (getTapePage().drawers.contains(lastSelectDrawer)) {
+            if (tapePage.drawers.contains(lastSelectDrawer)) {
                 return if (tapeDoc.settings.tapeVertical) {
                     // 縦カット
                     PointF(
@@ -2375,11 +2372,11 @@ class DocumentViewModel : AbstractViewModel(),
                 }
                 newDrawers.add(newDrawer)
             }
-            getTapePage().replace(newDrawers)
+            tapePage.replace(newDrawers)
             // toMutableList snapshots the old selection for undo before the new drawers are added
             // to selectDrawers below.
-            getActionManager().replaceUndo(getTapePage(), selectDrawers.toMutableList(), newDrawers)
-            getTapePage().needsUpdate = true
+            actionManager.replaceUndo(tapePage, selectDrawers.toMutableList(), newDrawers)
+            tapePage.needsUpdate = true
             // から選択のオブジェクト、オブジェクトの位置を変更後に選択
             selectDrawers.addAll(newDrawers)
             updateControls()
@@ -2390,19 +2387,19 @@ class DocumentViewModel : AbstractViewModel(),
         // An empty name is ignored, and no progress or alert is shown.
         if (name.isNotEmpty()) {
             progress.value = true
-            getTepraFile().saveFile(tapeDoc, getDefDir(), name, onFinish = { result ->
+            tepraFile.saveFile(tapeDoc, getDefDir(), name, onFinish = { result ->
                 progress.value = false
                 if (result == TepraFileResult.Success) {
-                    fileName.value = tapeDoc.getFileBodyName()
-                    getActionManager().edit = false
+                    fileName.value = tapeDoc.fileBodyName
+                    actionManager.edit = false
                 } else if (result == TepraFileResult.SameName) {
                     alert.value = AlertModel(null, R.string.document_save_same_name_error, R.string.document_save_same_name_error, name
                         , denialBtnStr = R.string.alert_cancel, acceptBtnStr = R.string.document_save_same_name_replace, denialAction = {}, acceptAction = {
                             progress.value = true
-                            getTepraFile().saveFile(tapeDoc, getDefDir(), name, delete = true, onFinish = { result ->
+                            tepraFile.saveFile(tapeDoc, getDefDir(), name, delete = true, onFinish = { result ->
                                 progress.value = false
                                 if (result == TepraFileResult.Success) {
-                                    getActionManager().edit = false
+                                    actionManager.edit = false
                                 } else {
                                     alert.value = AlertModel(message = R.string.file_save_error, acceptBtnStr = R.string.alert_ok, acceptAction = {})
                                 }
@@ -2429,9 +2426,9 @@ class DocumentViewModel : AbstractViewModel(),
     override fun updateStatus(tepraStatus: TepraStatus) {
         // The printer list is enabled only when at least one printer is known and the printer is
         // neither printing nor feeding.
-        enablePrinterList.value = !(getPrintManager().printerList.isEmpty() || getPrintManager().printing || getPrintManager().feeding)
-        if (!getPrintManager().printing) {
-            printing.value = !getPrintManager().findLastModel() || !getPrintManager().tepraStatus.isValid()
+        enablePrinterList.value = !(printManager.printerList.isEmpty() || printManager.printing || printManager.feeding)
+        if (!printManager.printing) {
+            printing.value = !printManager.findLastModel() || !printManager.tepraStatus.isValid
             updateStatusForGlobalMenu()
         }
         updateStatusForGlobalMenu()
@@ -2444,23 +2441,23 @@ class DocumentViewModel : AbstractViewModel(),
         LogI("iware", "updatePrintingStatus: $status")
         printingStatus.value = status
         // The print button comes back only once printing, feeding and cancelling have all stopped.
-        if (!getPrintManager().printing && !getPrintManager().feeding && !canceling) {
+        if (!printManager.printing && !printManager.feeding && !canceling) {
             enablePrintButton.value = true
         }
-        if (!getPrintManager().feeding) {
+        if (!printManager.feeding) {
             progress.value = false
-            tepraStatus.value = getPrintManager().tepraStatus
+            tepraStatus.value = printManager.tepraStatus
         }
         // Written only on a change, so observers of printing are not triggered again by repeated
         // status updates.
-        if (printing.value != getPrintManager().printing) {
-            printing.value = getPrintManager().printing
-            tepraStatus.value = getPrintManager().tepraStatus
+        if (printing.value != printManager.printing) {
+            printing.value = printManager.printing
+            tepraStatus.value = printManager.tepraStatus
         }
         updateStatusForGlobalMenu()
 
-        if (getPrintManager().printing) {
-            tepraStatus.value = getPrintManager().tepraStatus
+        if (printManager.printing) {
+            tepraStatus.value = printManager.tepraStatus
         }
         updateControls()
     }
@@ -2495,7 +2492,7 @@ class DocumentViewModel : AbstractViewModel(),
         val newPage = TapePage("Test", mutableListOf(newDrawer), newFrame, tapeDoc.settings)
         tapeDoc.add(newPage)
         selectDrawers.add(newDrawer)
-        getActionManager().addUndo(tapeDoc, newPage)
+        actionManager.addUndo(tapeDoc, newPage)
         updatePages()
         updateControls()
         impact.value = true
@@ -2517,7 +2514,7 @@ class DocumentViewModel : AbstractViewModel(),
                 // changed in place.
                 tapeDoc.settings = tapeDoc.settings.copy().apply { multiplePage = true }
 
-                getActionManager().addUndo(self.tapeDoc, newPage)
+                actionManager.addUndo(self.tapeDoc, newPage)
             }
             self.transitionView.value = true
             self.needsUpdateAndCenter.value = true
@@ -2531,31 +2528,31 @@ class DocumentViewModel : AbstractViewModel(),
         Async.exec({
             self.lastSelectDrawer = null
             self.showGlobalMenu = false
-            self.getTapePage().clone()
+            self.tapePage.clone()
         }, onReturn)
     }
 
     private fun clearCache() {
         // clear all object
-        getTapePage().drawers.forEach { drawer ->
+        tapePage.drawers.forEach { drawer ->
             drawer.needsDraw()
         }
     }
 
     private fun deselectDrawers() {
-        getTapePage().drawers.forEach { drawer ->
+        tapePage.drawers.forEach { drawer ->
             drawer.select = false
         }
     }
 
     private fun nextPage() {
         // Pages are zero-based. With 3 pages, page 2 is the last one, so this does nothing.
-        if (tapeDoc.getNumberOfPages() - 1 > tapeDoc.getCurrentPage()){
+        if (tapeDoc.numberOfPages - 1 > tapeDoc.currentPage){
             // true here and false in beforePage tell the view which way to animate.
             transitionView.value = true
             // Marks the outgoing page's drawers for redraw before the current page changes.
             clearCache()
-            tapeDoc.setCurrentPage(tapeDoc.getCurrentPage() + 1)
+            tapeDoc.currentPage = tapeDoc.currentPage + 1
             deselectDrawer()
             needsUpdateAndCenter.value = true
             impact.value = true
@@ -2563,10 +2560,10 @@ class DocumentViewModel : AbstractViewModel(),
     }
 
     private fun beforePage() {
-        if (tapeDoc.getCurrentPage() > 0) {
+        if (tapeDoc.currentPage > 0) {
             transitionView.value = false
             clearCache()
-            tapeDoc.setCurrentPage(tapeDoc.getCurrentPage() - 1)
+            tapeDoc.currentPage = tapeDoc.currentPage - 1
             deselectDrawer()
             needsUpdateAndCenter.value = true
             impact.value = true
@@ -2574,42 +2571,42 @@ class DocumentViewModel : AbstractViewModel(),
     }
 
     fun updatePages() {
-        enablePageNext.value = tapeDoc.getCurrentPage() < tapeDoc.getNumberOfPages() -1
-        enablePageBack.value = tapeDoc.getCurrentPage() > 0
+        enablePageNext.value = tapeDoc.currentPage < tapeDoc.numberOfPages -1
+        enablePageBack.value = tapeDoc.currentPage > 0
     }
 
     override fun onUpdateApplicationStatus(status: Boolean) {
         if (status) {
             // to foreground
             LogI("iware", "onUpdateApplicationStatus: foreground")
-            getPrintManager().forceRestartDiscover()
+            printManager.forceRestartDiscover()
             checkNoticeInfo.value = true
         } else {
             // to background
             LogI("iware", "onUpdateApplicationStatus: background")
-            getPrintManager().refreshPrinterList()
+            printManager.refreshPrinterList()
 
             progress2.value = true
             // The document is saved synchronously while going to the background, between the
             // progress2 flags.
-            getTepraFile().saveCurrent(tapeDoc)
+            tepraFile.saveCurrent(tapeDoc)
             progress2.value = false
         }
     }
 
     override fun onSelectObjectListener(obj: SelectObject) {
         when (obj) {
-            SelectObject.Text -> signButton.value = true
-            SelectObject.OuterFrame -> frameButton.value = true
-            SelectObject.Image -> {
+            SelectObject.Sign -> signButton.value = true
+            SelectObject.Frame -> frameButton.value = true
+            SelectObject.Picture -> {
                 // Only an image selection sets noNeedToSave before its settings screen opens.
-                getTepraFile().noNeedToSave = true
+                tepraFile.noNeedToSave = true
                 imageButton.value = true
             }
-            SelectObject.Serial -> serialTextButton.value = true
-            SelectObject.QRCode -> onClickQRCode()
+            SelectObject.SerialText -> serialTextButton.value = true
+            SelectObject.Barcode -> onClickQRCode()
             SelectObject.Contacts -> contactsButton.value = true
-            SelectObject.Frame -> onClickFrame()
+            SelectObject.Frame2 -> onClickFrame()
             SelectObject.Line -> onClickLine()
             SelectObject.Table -> onClickTable()
             SelectObject.Pour -> showPourSetting()
@@ -2634,8 +2631,8 @@ class DocumentViewModel : AbstractViewModel(),
                 newOne.hasText = hasText
                 newOne.checkDisit = checkDigit
                 newOne.select = true
-                getTapePage().replace(newOne)
-                actionManager.replaceUndo(getTapePage(), drawer, newOne)
+                tapePage.replace(newOne)
+                actionManager.replaceUndo(tapePage, drawer, newOne)
                 // The selection list is repointed to the copy by identifier so later edits act on
                 // the drawer now on the page. If the identifier is not found (index -1), the list
                 // is left unchanged.
@@ -2646,7 +2643,7 @@ class DocumentViewModel : AbstractViewModel(),
                         selectDrawers[idx] = newOne
                     }
                 }
-                getTapePage().needsUpdate = true
+                tapePage.needsUpdate = true
                 needsUpdate.value = true
                 updateControls()
             }
@@ -2656,8 +2653,8 @@ class DocumentViewModel : AbstractViewModel(),
                 val newOne = drawer.copy()
                 newOne.code = code
                 newOne.select = true
-                getTapePage().replace(newOne)
-                actionManager.replaceUndo(getTapePage(), drawer, newOne)
+                tapePage.replace(newOne)
+                actionManager.replaceUndo(tapePage, drawer, newOne)
                 selectDrawers.indexOfFirst {
                     it.identifier == drawer.identifier
                 }.let { idx ->
@@ -2665,7 +2662,7 @@ class DocumentViewModel : AbstractViewModel(),
                         selectDrawers[idx] = newOne
                     }
                 }
-                getTapePage().needsUpdate = true
+                tapePage.needsUpdate = true
                 needsUpdate.value = true
                 updateControls()
             }
@@ -2701,10 +2698,10 @@ class DocumentViewModel : AbstractViewModel(),
                     code = code
             )
             qrCodeDrawer.select = true
-            getTapePage().add(qrCodeDrawer)
+            tapePage.add(qrCodeDrawer)
             // This flag is set only for newly added drawers, not for in-place replacements.
             needsMoveSelectDrawer = true
-            actionManager.addUndo(getTapePage(), qrCodeDrawer)
+            actionManager.addUndo(tapePage, qrCodeDrawer)
             selectDrawers.add(qrCodeDrawer)
             lastSelectDrawer = qrCodeDrawer
             updateControls()
@@ -2762,9 +2759,9 @@ class DocumentViewModel : AbstractViewModel(),
                         digit = checkDigit
                 )
                 barcodeDrawer.select = true
-                getTapePage().add(barcodeDrawer)
+                tapePage.add(barcodeDrawer)
                 needsMoveSelectDrawer = true
-                actionManager.addUndo(getTapePage(), barcodeDrawer)
+                actionManager.addUndo(tapePage, barcodeDrawer)
                 selectDrawers.add(barcodeDrawer)
                 lastSelectDrawer = barcodeDrawer
                 updateControls()
@@ -2782,28 +2779,28 @@ class DocumentViewModel : AbstractViewModel(),
         // When the tape is flagged empty, its first drawer is removed, with undo, before the
         // contacts are laid out.
         if (tapeIsEmpty) {
-            if (getTapePage().drawers.size != 0) {
-                val d = getTapePage().drawers[0]
-                getTapePage().remove(d)
-                actionManager.removeUndo(getTapePage(), d)
+            if (tapePage.drawers.size != 0) {
+                val d = tapePage.drawers[0]
+                tapePage.remove(d)
+                actionManager.removeUndo(tapePage, d)
                 selectDrawers.clear()
             }
         }
         // The clone is taken before the first contact is added, so later pages copy the existing
         // content without the first contact's text.
-        val newTapePage = getTapePage().clone()
+        val newTapePage = tapePage.clone()
         var firstDrawer: Drawer? = null
         val selectedPage = tapeDoc.currentPage
         val tl = getObjectOrigin()
         // Grouping is on from here until the end of the loop, so all added pages, texts and the
         // settings snapshot undo as one step.
-        actionManager.setGrouping(true)
+        actionManager.grouping = true
         // makeContactsString must not return null and must not return null entries, or the !!
         // operators throw.
         for ((i, code) in codes!!.withIndex()) {
             // The page count is checked on every pass because tapeDoc.add grows it. Strings beyond
             // 50 pages are silently dropped.
-            if (tapeDoc.getNumberOfPages() < 50) {
+            if (tapeDoc.numberOfPages < 50) {
                 val tapeWidth = settingsTapeWidthDisplay(tapeDoc.settings)
                 val textInfo = TextInfo(code!!, width = tapeWidth)
                 val paperFrame = if (tapeDoc.settings.tapeVertical) {
@@ -2837,8 +2834,8 @@ class DocumentViewModel : AbstractViewModel(),
                 } else {
                     // Only the first string goes on the current page and is selected. Later
                     // strings each get their own cloned page.
-                    getTapePage().add(drawer)
-                    actionManager.addUndo(getTapePage(), drawer)
+                    tapePage.add(drawer)
+                    actionManager.addUndo(tapePage, drawer)
                     selectDrawers.add(drawer)
                     firstDrawer = drawer
                     // This branch runs on the first pass, before any page sets multiplePage, so
@@ -2863,7 +2860,7 @@ class DocumentViewModel : AbstractViewModel(),
             firstDrawer?.select = true
             lastSelectDrawer = firstDrawer
         }
-        actionManager.setGrouping(false)
+        actionManager.grouping = false
         scrollToTop.value = true
         // This undoes the page advances made by nextPage inside the loop.
         tapeDoc.currentPage = selectedPage
@@ -2878,9 +2875,9 @@ class DocumentViewModel : AbstractViewModel(),
         // An outer frame spans the full printable length of the page, starting at 0 on that axis,
         // and is one tape width thick at the origin's cross position.
         val paperFrame = if (tapeDoc.settings.tapeVertical) {
-            RectF(tl.x, 0f, tl.x + tapeWidth, getTapePage().printableFrame.height())
+            RectF(tl.x, 0f, tl.x + tapeWidth, tapePage.printableFrame.height())
         } else {
-            RectF(0f, tl.y, getTapePage().printableFrame.width(), tl.y + tapeWidth)
+            RectF(0f, tl.y, tapePage.printableFrame.width(), tl.y + tapeWidth)
         }
         val border = BorderInfo()
         val relativeTapeSize = setupTapeInfo()
@@ -2891,8 +2888,8 @@ class DocumentViewModel : AbstractViewModel(),
                 image = image
         )
         drawer.select = true
-        getTapePage().add(drawer)
-        actionManager.addUndo(getTapePage(), drawer)
+        tapePage.add(drawer)
+        actionManager.addUndo(tapePage, drawer)
         // Unlike the code drawers, this drawer is not set as lastSelectDrawer and does not set
         // needsMoveSelectDrawer.
         selectDrawers.add(drawer)
@@ -2915,8 +2912,8 @@ class DocumentViewModel : AbstractViewModel(),
                 // An empty translation turns the placeholder back on.
                 newOne.hasPlaceholder = translate.isEmpty()
                 newOne.select = true
-                getTapePage().replace(newOne)
-                actionManager.replaceUndo(getTapePage(), drawer, newOne)
+                tapePage.replace(newOne)
+                actionManager.replaceUndo(tapePage, drawer, newOne)
                 selectDrawers.indexOfFirst {
                     it.identifier == drawer.identifier
                 }.let { idx ->
@@ -2924,7 +2921,7 @@ class DocumentViewModel : AbstractViewModel(),
                         selectDrawers[idx] = newOne
                     }
                 }
-                getTapePage().needsUpdate = true
+                tapePage.needsUpdate = true
             }
         }
         // This second check reads the selection again, so it only acts when the single selected
@@ -2936,8 +2933,8 @@ class DocumentViewModel : AbstractViewModel(),
                 newOne.string = translate
                 newOne.select = true
                 newOne.updateString()
-                getTapePage().replace(newOne)
-                actionManager.replaceUndo(getTapePage(), drawer, newOne)
+                tapePage.replace(newOne)
+                actionManager.replaceUndo(tapePage, drawer, newOne)
                 selectDrawers.indexOfFirst {
                     it.identifier == drawer.identifier
                 }.let { idx ->
@@ -2945,7 +2942,7 @@ class DocumentViewModel : AbstractViewModel(),
                         selectDrawers[idx] = newOne
                     }
                 }
-                getTapePage().needsUpdate = true
+                tapePage.needsUpdate = true
             }
         }
         updateControls()
@@ -2965,15 +2962,15 @@ class DocumentViewModel : AbstractViewModel(),
             replace.serialInfo = serialInfo
             replace.textInfo.text = text
             replace.updateString()
-            getTapePage().replace(replace)
-            actionManager.replaceUndo(getTapePage(), drawer, replace)
+            tapePage.replace(replace)
+            actionManager.replaceUndo(tapePage, drawer, replace)
             // The selection list is pointed at the new instance so later edits act on the drawer
             // now on the page.
             val index = selectDrawers.indexOfFirst { it.identifier == drawer.identifier }
             if (index >= 0) {
                 selectDrawers[index] = replace
             }
-            getTapePage().needsUpdate = true
+            tapePage.needsUpdate = true
         } else {
             // 新規追加
             deselectDrawer()
@@ -3004,9 +3001,9 @@ class DocumentViewModel : AbstractViewModel(),
                 serialInfo = serialInfo
             )
             drawer.select = true
-            getTapePage().add(drawer)
+            tapePage.add(drawer)
             needsMoveSelectDrawer = true
-            actionManager.addUndo(getTapePage(), drawer)
+            actionManager.addUndo(tapePage, drawer)
             selectDrawers.add(drawer)
         }
         updateControls()
@@ -3028,15 +3025,15 @@ class DocumentViewModel : AbstractViewModel(),
             replace.select = true
             replace.hasText = pourInfo.hasText
             replace.checkDitgit = pourInfo.checkDigit
-            getTapePage().replace(replace)
+            tapePage.replace(replace)
             tapeDoc.updatePourDrawers()
             replace.changeAttribute = changeAttribute
-            actionManager.replaceUndo(getTapePage(), drawer, replace)
+            actionManager.replaceUndo(tapePage, drawer, replace)
             val index = selectDrawers.indexOfFirst { it.identifier == drawer.identifier }
             if (index >= 0) {
                 selectDrawers[index] = replace
             }
-            getTapePage().needsUpdate = true
+            tapePage.needsUpdate = true
             updateControls()
         }
         if (!added) {
@@ -3054,8 +3051,8 @@ class DocumentViewModel : AbstractViewModel(),
 
         // The text comes from the current table row at the chosen column, or is empty when the row
         // has fewer columns.
-        val text = if (getTapePage().tableDataRow.count() > pourInfo.addColumn) {
-            getTapePage().tableDataRow[pourInfo.addColumn]
+        val text = if (tapePage.tableDataRow.count() > pourInfo.addColumn) {
+            tapePage.tableDataRow[pourInfo.addColumn]
         } else {
             ""
         }
@@ -3101,9 +3098,9 @@ class DocumentViewModel : AbstractViewModel(),
         drawer.hasText = pourInfo.hasText
         drawer.checkDitgit = pourInfo.checkDigit
         drawer.measure()
-        getTapePage().add(drawer)
+        tapePage.add(drawer)
         needsMoveSelectDrawer = true
-        actionManager.addUndo(getTapePage(), drawer)
+        actionManager.addUndo(tapePage, drawer)
         tapeDoc.updatePourDrawers()
         lastSelectDrawer = drawer
         scrollToTop.value = true
@@ -3114,15 +3111,15 @@ class DocumentViewModel : AbstractViewModel(),
         if (tapeDoc.settings.pourMode) {
             // In pour mode the current page indexes a table row, so it is reset to the first page
             // once it runs past the last row. With an empty table this always resets it to 0.
-            if (tapeDoc.currentPage >= tapeDoc.tableData.numberOfRows) {
+            if (tapeDoc.currentPage >= tapeDoc.tableData.getNumberOfRows()) {
                 tapeDoc.currentPage = 0
             }
         }
         needsUpdate.value = true
         enableUndo.value = actionManager.canUndo
         enableRedo.value = actionManager.canRedo
-        enableFront.value = getTapePage().drawers.size > 1
-        enableBack.value = getTapePage().drawers.size > 1
+        enableFront.value = tapePage.drawers.size > 1
+        enableBack.value = tapePage.drawers.size > 1
         enableForward.value = selectDrawers.isNotEmpty()
         enableBackword.value = selectDrawers.isNotEmpty()
         if (selectDrawers.size == 1) {
@@ -3130,8 +3127,8 @@ class DocumentViewModel : AbstractViewModel(),
             // With exactly one selection, moving forward is offered only if the drawer is not
             // already last in the page's draw order, and moving back only if it is not first. This
             // overrides the values set just above. With several selections both are false.
-            enableForward.value = (getTapePage().drawers.last().identifier != drawer.identifier)
-            enableBackword.value = (getTapePage().drawers.first().identifier != drawer.identifier)
+            enableForward.value = (tapePage.drawers.last().identifier != drawer.identifier)
+            enableBackword.value = (tapePage.drawers.first().identifier != drawer.identifier)
         } else {
             enableForward.value = false
             enableBackword.value = false
@@ -3260,7 +3257,7 @@ class DocumentViewModel : AbstractViewModel(),
         if (!printManager.printing) {
             // These values are refreshed only while not printing. The flag is true when no last
             // model is found or the printer status is invalid.
-            printing.value = !printManager.findLastModel() || !printManager.tepraStatus.isValid()
+            printing.value = !printManager.findLastModel() || !printManager.tepraStatus.isValid
             updateStatusForGlobalMenu()
         }
 
@@ -3273,10 +3270,10 @@ class DocumentViewModel : AbstractViewModel(),
             enablePrintButton.value = true
         }
         // A page holds fewer than 100 drawers before adding is disabled.
-        enableAddObject.value = getTapePage().drawers.size < 100
+        enableAddObject.value = tapePage.drawers.size < 100
         showTranslate.value = !isChinese()
         // テーブルデータが無い場合は全クリア無効
-        enableTableClear.value = tapeDoc.tableData.numberOfRows != 0
+        enableTableClear.value = tapeDoc.tableData.getNumberOfRows() != 0
     }
 
     override fun onSelectSortParam(
@@ -3303,11 +3300,11 @@ class DocumentViewModel : AbstractViewModel(),
         val exist = printManager.existPrinter()
         // A printing value that is still null counts as not printing.
         statusIsValid.value = (printing.value?.not() ?: true) && !printManager.feeding
-                && printManager.tepraStatus.isValid() && exist
+                && printManager.tepraStatus.isValid && exist
         LogD(
             "labelapp", "updateStatusForGlobalMenu: printing: ${printing.value}" +
                     ", feeding: ${printManager.feeding}" +
-                    ", isValid: ${printManager.tepraStatus.isValid()}" +
+                    ", isValid: ${printManager.tepraStatus.isValid}" +
                     ", statusIsValid: ${statusIsValid.value}" + ", exist: $exist"
         )
     }

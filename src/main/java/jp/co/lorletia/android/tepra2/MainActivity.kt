@@ -49,34 +49,34 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // The returned value is discarded here.
-        prefFileAppVersion()
+        prefFileAppVersion(this)
         // Each store is set up with its saved version. A non-null result is written back to
         // preferences below.
         val fv = tepraFile.setup(
             RootDirectory.Document,
             applicationInfo.dataDir,
-            prefFileAppVersion()
+            prefFileAppVersion(this)
         )
         val hv = tepraHistory.setup(
             RootDirectory.History,
             applicationInfo.dataDir,
-            prefHistoryAppVersion()
+            prefHistoryAppVersion(this)
         )
         val dv = tepraDownload.setup(
             RootDirectory.Download,
             applicationInfo.dataDir,
-            prefDownloadAppVersion()
+            prefDownloadAppVersion(this)
         )
         val cv = catalogFile.setup(
             RootDirectory.Catalog,
             applicationInfo.dataDir,
-            prefCatalogAppVersion()
+            prefCatalogAppVersion(this)
         )
 
-        fv?.let { setPrefFileAppVersion(it) }
-        hv?.let { setPrefHistoryAppVersion(it) }
-        dv?.let { setPrefDownloadAppVersion(it) }
-        cv?.let { setPrefCatalogAppVersion(it) }
+        fv?.let { setPrefFileAppVersion(this, it) }
+        hv?.let { setPrefHistoryAppVersion(this, it) }
+        dv?.let { setPrefDownloadAppVersion(this, it) }
+        cv?.let { setPrefCatalogAppVersion(this, it) }
 
         val showSplash: Boolean
         // A fresh launch shows the splash with a new fragment. A recreation reuses the tagged
@@ -87,14 +87,14 @@ class MainActivity : AppCompatActivity() {
         } else {
             showSplash = false
             // This runs only on recreation.
-            tepraFile.setNoNeedToSave(false)
+            tepraFile.noNeedToSave = false
             supportFragmentManager.findFragmentByTag("TEPRA2DocumentFragment")
                 ?: DocumentViewFragment()
         }
 
         // mainFragment is always non-null at this point, so this block always runs.
         mainFragment?.also {
-            setDarkMode(prefDarkMode())
+            setDarkMode(prefDarkMode(this))
             if (showSplash) {
                 val fragment = SplashFragment()
                 supportFragmentManager.beginTransaction()

@@ -305,7 +305,7 @@ class DocumentView : View {
         }
         with(doc.page(doc.currentPage).drawers) {
             forEach { drawer ->
-                drawer.setTapeWidth(doc.settings.tapeWidth)
+                drawer.tapeWidth = doc.settings.tapeWidth
                 // drawOrigin is one shared object rewritten for each drawer, so its value holds
                 // only during that draw call.
                 drawer.draw(canvas, origin = drawOrigin.apply {
