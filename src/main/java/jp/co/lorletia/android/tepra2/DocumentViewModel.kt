@@ -2387,19 +2387,19 @@ class DocumentViewModel : AbstractViewModel(),
         // An empty name is ignored, and no progress or alert is shown.
         if (name.isNotEmpty()) {
             progress.value = true
-            tepraFile.saveFile(tapeDoc, getDefDir(), name, onFinish = { result ->
+            tepraFile.saveFile(tapeDoc, getDefDir(), name, false, completion = { result ->
                 progress.value = false
                 if (result == TepraFileResult.Success) {
                     fileName.value = tapeDoc.fileBodyName
-                    actionManager.edit = false
+                    actionManager.isEdit = false
                 } else if (result == TepraFileResult.SameName) {
                     alert.value = AlertModel(null, R.string.document_save_same_name_error, R.string.document_save_same_name_error, name
                         , denialBtnStr = R.string.alert_cancel, acceptBtnStr = R.string.document_save_same_name_replace, denialAction = {}, acceptAction = {
                             progress.value = true
-                            tepraFile.saveFile(tapeDoc, getDefDir(), name, delete = true, onFinish = { result ->
+                            tepraFile.saveFile(tapeDoc, getDefDir(), name, true, completion = { result ->
                                 progress.value = false
                                 if (result == TepraFileResult.Success) {
-                                    actionManager.edit = false
+                                    actionManager.isEdit = false
                                 } else {
                                     alert.value = AlertModel(message = R.string.file_save_error, acceptBtnStr = R.string.alert_ok, acceptAction = {})
                                 }
