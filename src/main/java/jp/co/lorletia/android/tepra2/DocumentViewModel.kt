@@ -2472,7 +2472,7 @@ class DocumentViewModel : AbstractViewModel(),
         // Without a last drawer, the next object is placed from the scroll position.
         lastSelectDrawer = null
         val heightWidth = settingsTapeWidthDisplay(tapeDoc.settings)
-        val textInfo = TextInfo("", null, heightWidth, null, null, null, 0, null, null, false, false)
+        val textInfo = TextInfo("", fontSize = heightWidth)
 
         val lastPoint = PointF(0f, 0f)
         // The sample text fills the whole object width along the tape, with the tape-width display
@@ -2802,7 +2802,7 @@ class DocumentViewModel : AbstractViewModel(),
             // 50 pages are silently dropped.
             if (tapeDoc.numberOfPages < 50) {
                 val tapeWidth = settingsTapeWidthDisplay(tapeDoc.settings)
-                val textInfo = TextInfo(code!!, width = tapeWidth)
+                val textInfo = TextInfo(code!!, fontSize = tapeWidth)
                 val paperFrame = if (tapeDoc.settings.tapeVertical) {
                     RectF(tl.x, tl.y, tl.x + tapeWidth, tl.y + getObjectWidth())
                 } else {
