@@ -173,6 +173,14 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
                 return true
             }
 
+            override fun onLongPress(e: MotionEvent) {
+                // A long press adds a drawer to the selection, or takes it out
+                val hit = tapePage.selectObject(modelPoint(e.x, e.y), binding.viewDocument.zoom) ?: return
+                endTextInput()
+                hit.select = !hit.select
+                if (hit.select) viewModel.addSelectDrawer(hit) else viewModel.removeSelectDrawer(hit)
+            }
+
             override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                 if (dragAnchor == AnchorPoint.None && dragOlds.isEmpty() && !pinching) {
                     binding.viewDocument.moveTape(PointF(binding.viewDocument.offset.x - distanceX, binding.viewDocument.offset.y - distanceY))
