@@ -223,7 +223,10 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         setupTable()
 
         binding.viewDocument.tapeDoc = tapeDoc
-        binding.viewDocument.post { updateDocument(true) }
+        // The tape is fitted again whenever the view changes size
+        binding.viewDocument.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) updateDocument(true)
+        }
     }
 
     override fun onStartObserving() {
