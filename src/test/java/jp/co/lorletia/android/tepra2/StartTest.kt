@@ -1,0 +1,41 @@
+package jp.co.lorletia.android.tepra2
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import java.io.File
+import jp.co.lorletia.android.tepra2.drawer.TextDrawer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start: the app launches through the manifest, the splash hands over to the editor, and the
+ * editor shows a label. With -Dshot=FILE the screen is written there as a PNG.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    @Test
+    fun startsOnTheEditorWithALabel() {
+        val editor = Editor()
+        assertTrue(editor.activity.application is Tepra2Application)
+        assertTrue(editor.page.drawers.single() is TextDrawer)
+
+        // The tape is drawn in the document view: its label colour shows at the tape's centre
+        val view = editor.fragment.binding.viewDocument
+        val shot = editor.screen()
+        val location = IntArray(2).also { view.getLocationInWindow(it) }
+        val tape = editor.onScreen(view.tapeRect.centerX(), view.tapeRect.centerY())
+        assertEquals(Color.WHITE, shot.getPixel(location[0] + tape.x.toInt(), location[1] + tape.y.toInt()))
+
+        System.getProperty("shot")?.let { path ->
+            val file = File(path).absoluteFile
+            file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Editor screen: $file")
+        }
+    }
+}
