@@ -186,9 +186,6 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
 
         // Font size choices of the font panel, as the text the view model parses
         binding.viewFontSettings.spinnerFontSize.adapter = SettingItemAdapter(requireContext(), fontSizes.map { formatSize(it) }.toTypedArray(), "")
-        binding.viewFontSettings.switchFixed.setOnCheckedChangeListener { switch, checked ->
-            if (switch.isPressed) viewModel.executeOnFixedStatusChanged(switch, checked)
-        }
 
         binding.viewTextInput.edittextInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -561,6 +558,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
                 viewModel.fontSizeChanging = true
                 binding.viewFontSettings.spinnerFontSize.setSelection(pos)
             }
+            // Checked means fixed width; the view model acts only when the two disagree
             binding.viewFontSettings.switchFixed.isChecked = !d.holdAspect
         }
     }
