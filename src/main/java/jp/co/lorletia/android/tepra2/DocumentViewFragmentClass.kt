@@ -864,7 +864,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
 
     private fun exportCSV() {
         val context = requireContext()
-        writeCSV(context, tableData.data, tableData.getNumberOfRows(), tableData.header) { name ->
+        writeCSV(context, tableData.data, tableData.numberOfRows, tableData.header) { name ->
             val uri = FileProvider.getUriForFile(context, authorityName, File(context.cacheDir, name))
             startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
                 type = "text/csv"

@@ -523,7 +523,7 @@ class DocumentViewModel : AbstractViewModel(),
                 tapeDoc.tableData.resetHeader()
                 updateAllCSV.value = true
                 tableScrollTop.value = true
-                if (tapeDoc.currentPage >= tapeDoc.tableData.getNumberOfRows()) {
+                if (tapeDoc.currentPage >= tapeDoc.tableData.numberOfRows) {
                     tapeDoc.currentPage = 0
                 }
                 focusReset.value = true
@@ -728,7 +728,7 @@ class DocumentViewModel : AbstractViewModel(),
                 )
         }
         val d = ImageDrawer(
-            tapeInfo = setupTapeInfo(), frame = frame, bitmap = image,
+            tapeInfo = setupTapeInfo(), frame = frame, image = image,
             kind = kind,
             binarization = ImageDrawer.ImageBinarization.Threshold
         )
@@ -824,7 +824,7 @@ class DocumentViewModel : AbstractViewModel(),
         )
         val d = LineDrawer(
             tapeInfo = setupTapeInfo(), frame = frame,
-            borderInfo = bi, l = l, l2 = l2
+            borderInfo = bi, start = l, end = l2
         )
         d.select = true
         tapePage.add(d)
@@ -841,22 +841,22 @@ class DocumentViewModel : AbstractViewModel(),
         val w = max(12f, tapeDoc.settings.tapeWidth) * 4.1666665f / 25.4f * 72f
         val frame = RectF(origin.x, origin.y, origin.x + w, origin.y + tapeWidth)
         val tableInfo = TableInfo(
-            externalLineStyle = LineStyle.DottedC,
-            externalLineLength = 2.1259842f,
-            internalLineHorizontalStyle = LineStyle.DottedB,
-            internalLineHorizontalLength = 1.4173229f,
-            internalLineVerticalStyle = LineStyle.DottedA,
-            internalLineVerticalLength = 0.70866144f,
-            frameCorner = FrameCorner.RoundRect
+            frameLineStyle = LineStyle.DottedC,
+            frameLineWidth = 2.1259842f,
+            horizontalLineStyle = LineStyle.DottedB,
+            horizontalLineWidth = 1.4173229f,
+            verticalLineStyle = LineStyle.DottedA,
+            verticalLineWidth = 0.70866144f,
+            angle = FrameCorner.RoundRect
         )
         // A new table has 2 horizontal and 3 vertical cells, using the tape orientation at the
         // time it is created.
         val d = TableDrawer(
             tapeInfo = setupTapeInfo(),
             frame = frame,
-            horizontalCells = 2, verticalCells = 3,
-            setting = tableInfo,
-            tapeVertical = tapeDoc.settings.tapeVertical
+            row = 2, column = 3,
+            tableInfo = tableInfo,
+            isVertical = tapeDoc.settings.tapeVertical
         )
         d.select = true
         tapePage.add(d)
@@ -890,7 +890,7 @@ class DocumentViewModel : AbstractViewModel(),
         // Items added from this button are created with vertical = true, while addText creates
         // them with vertical = false.
         val t = TextDrawer(textInfo = TextInfo(), tapeInfo = setupTapeInfo(), frame = frame,
-            tapeWidth = tapeDoc.settings.tapeVertical, vertical = true, first = true)
+            isVertical = tapeDoc.settings.tapeVertical, hasPlaceholder = true, holdAspect = true)
         t.select = true
         tapePage.add(t)
         // Added drawers are marked selected on the page and in selectDrawers, and deselectDrawer
@@ -920,7 +920,7 @@ class DocumentViewModel : AbstractViewModel(),
             RectF(origin.x, origin.y, origin.x + getObjectWidth(), origin.y + width)
         }
         val t = TextDrawer(textInfo = TextInfo(text), tapeInfo = setupTapeInfo(), frame = frame,
-            tapeWidth = tapeDoc.settings.tapeVertical, vertical = false, first = true)
+            isVertical = tapeDoc.settings.tapeVertical, hasPlaceholder = false, holdAspect = true)
         t.select = true
         tapePage.add(t)
         needsMoveSelectDrawer = true
@@ -2483,8 +2483,8 @@ class DocumentViewModel : AbstractViewModel(),
             RectF(0f, topMargin(tapeDoc.settings), objectWidthForTape(tapeDoc.settings.tapeWidth), topMargin(tapeDoc.settings) + heightWidth)
         }
         val tapeInfo = setupTapeInfo()
-        val newDrawer = TextDrawer( null, tapeInfo, newFrame, null, null, textInfo
-                , tapeDoc.settings.tapeVertical, null, sampleText = true)
+        val newDrawer = TextDrawer( null, tapeInfo, newFrame, textInfo = textInfo
+                , isVertical = tapeDoc.settings.tapeVertical, hasPlaceholder = true)
         newDrawer.select = true
 
         // Clear the old selection before adding the new drawer, so the new drawer stays selected.
@@ -2693,7 +2693,7 @@ class DocumentViewModel : AbstractViewModel(),
             val paperFrame = RectF(tl.x, tl.y, tl.x + tapeWidth, tl.y + tapeWidth)
             val relativeTapeSize = setupTapeInfo()
             val qrCodeDrawer = QRCodeDrawer(
-                    relativeSize = relativeTapeSize,
+                    tapeInfo = relativeTapeSize,
                     frame = paperFrame,
                     code = code
             )
@@ -2750,13 +2750,13 @@ class DocumentViewModel : AbstractViewModel(),
                     else -> BarcodeType.Code128
                 }
                 val barcodeDrawer = BarcodeDrawer(
-                        relativeSize = relativeTapeSize,
+                        tapeInfo = relativeTapeSize,
                         frame = fr,
                         code = code,
-                        width = BarcodeWidth.Large,
-                        barcodeType = bType,
-                        text = hasText,
-                        digit = checkDigit
+                        barcodeWidth = BarcodeWidth.Large,
+                        type = bType,
+                        hasText = hasText,
+                        checkDisit = checkDigit
                 )
                 barcodeDrawer.select = true
                 tapePage.add(barcodeDrawer)
@@ -2810,12 +2810,12 @@ class DocumentViewModel : AbstractViewModel(),
                 }
                 val relativeTapeSize = setupTapeInfo()
                 val drawer = TextDrawer(
-                        relativeSize = relativeTapeSize,
+                        tapeInfo = relativeTapeSize,
                         frame = paperFrame,
                         textInfo = textInfo,
-                        vertical = tapeDoc.settings.tapeVertical,
+                        isVertical = tapeDoc.settings.tapeVertical,
                         hasPlaceholder = false,
-                        autoSize = true
+                        holdAspect = true
                 )
                 deselectDrawer()
                 if (i != 0) {
@@ -2882,10 +2882,10 @@ class DocumentViewModel : AbstractViewModel(),
         val border = BorderInfo()
         val relativeTapeSize = setupTapeInfo()
         val drawer = OuterFrameDrawer(
-                relativeSize = relativeTapeSize,
+                tapeInfo = relativeTapeSize,
                 frame = paperFrame,
                 borderInfo = border,
-                image = image
+                frameImage = image
         )
         drawer.select = true
         tapePage.add(drawer)
@@ -2997,7 +2997,7 @@ class DocumentViewModel : AbstractViewModel(),
                 frame = frame,
                 textInfo = textInfo,
                 vertical = tapeDoc.settings.tapeVertical,
-                batch = false,
+                hasPlaceholder = false,
                 serialInfo = serialInfo
             )
             drawer.select = true
@@ -3085,9 +3085,9 @@ class DocumentViewModel : AbstractViewModel(),
         val drawer = PourDrawer(
             tapeInfo = tapeInfo,
             frame = frame,
-            textInfo = textInfo,
-            vertical = tapeDoc.settings.tapeVertical,
-            tableTextRow = pourInfo.addColumn,
+            text = textInfo,
+            isVertical = tapeDoc.settings.tapeVertical,
+            column = pourInfo.addColumn,
             attribute = PourAttribute.Text
         )
         drawer.tapeWidth = tapeDoc.settings.tapeWidth
@@ -3111,7 +3111,7 @@ class DocumentViewModel : AbstractViewModel(),
         if (tapeDoc.settings.pourMode) {
             // In pour mode the current page indexes a table row, so it is reset to the first page
             // once it runs past the last row. With an empty table this always resets it to 0.
-            if (tapeDoc.currentPage >= tapeDoc.tableData.getNumberOfRows()) {
+            if (tapeDoc.currentPage >= tapeDoc.tableData.numberOfRows) {
                 tapeDoc.currentPage = 0
             }
         }
@@ -3273,7 +3273,7 @@ class DocumentViewModel : AbstractViewModel(),
         enableAddObject.value = tapePage.drawers.size < 100
         showTranslate.value = !isChinese()
         // テーブルデータが無い場合は全クリア無効
-        enableTableClear.value = tapeDoc.tableData.getNumberOfRows() != 0
+        enableTableClear.value = tapeDoc.tableData.numberOfRows != 0
     }
 
     override fun onSelectSortParam(
