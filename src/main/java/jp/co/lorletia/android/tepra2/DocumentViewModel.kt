@@ -936,7 +936,7 @@ class DocumentViewModel : AbstractViewModel(),
         // Switching into pour mode with edits present asks first. Cancel leaves the document
         // untouched, and OK starts a new document before adding the pour drawer.
         if (actionManager.isEdit && !tapeDoc.settings.pourMode) {
-            getAlert().value = AlertModel(R.string.document_pouring_mode, R.string.document_change_pouring, cancelRunnable = {
+            alert.value = AlertModel(R.string.document_pouring_mode, R.string.document_change_pouring, cancelRunnable = {
             }, okRunnable = {
                 newDocument(true)
                 addPourDrawer(AddPourInfo())
