@@ -2387,7 +2387,7 @@ class DocumentViewModel : AbstractViewModel(),
         // An empty name is ignored, and no progress or alert is shown.
         if (name.isNotEmpty()) {
             progress.value = true
-            tepraFile.saveFile(tapeDoc, getDefDir(), name, false, completion = { result ->
+            tepraFile.saveFile(tapeDoc, getDefDir(), name, onFinish = { result ->
                 progress.value = false
                 if (result == TepraFileResult.Success) {
                     fileName.value = tapeDoc.fileBodyName
@@ -2396,7 +2396,7 @@ class DocumentViewModel : AbstractViewModel(),
                     alert.value = AlertModel(null, R.string.document_save_same_name_error, R.string.document_save_same_name_error, name
                         , denialBtnStr = R.string.alert_cancel, acceptBtnStr = R.string.document_save_same_name_replace, denialAction = {}, acceptAction = {
                             progress.value = true
-                            tepraFile.saveFile(tapeDoc, getDefDir(), name, true, completion = { result ->
+                            tepraFile.saveFile(tapeDoc, getDefDir(), name, delete = true, onFinish = { result ->
                                 progress.value = false
                                 if (result == TepraFileResult.Success) {
                                     actionManager.isEdit = false
