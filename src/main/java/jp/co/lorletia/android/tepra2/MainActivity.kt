@@ -55,22 +55,22 @@ class MainActivity : AppCompatActivity() {
         val fv = tepraFile.setup(
             RootDirectory.Document,
             applicationInfo.dataDir,
-            prefFileAppVersion(this)
+            prefFileAppVersion(this) ?: ""
         )
         val hv = tepraHistory.setup(
             RootDirectory.History,
             applicationInfo.dataDir,
-            prefHistoryAppVersion(this)
+            prefHistoryAppVersion(this) ?: ""
         )
         val dv = tepraDownload.setup(
             RootDirectory.Download,
             applicationInfo.dataDir,
-            prefDownloadAppVersion(this)
+            prefDownloadAppVersion(this) ?: ""
         )
         val cv = catalogFile.setup(
             RootDirectory.Catalog,
             applicationInfo.dataDir,
-            prefCatalogAppVersion(this)
+            prefCatalogAppVersion(this) ?: ""
         )
 
         fv?.let { setPrefFileAppVersion(this, it) }
