@@ -838,7 +838,7 @@ class DocumentViewModel : AbstractViewModel(),
         val tapeWidth = settingsTapeWidthDisplay(tapeDoc.settings)
         val origin = getObjectOrigin()
         // テープ幅(mm)から表の幅(pt)を求める
-        val w = max(12f, tapeDoc.settings.tapeWidth) * 4.1666665f / 25.4f * 72f
+        val w = max(12f, tapeDoc.settings.tapeWidth.toFloat()) * 4.1666665f / 25.4f * 72f
         val frame = RectF(origin.x, origin.y, origin.x + w, origin.y + tapeWidth)
         val tableInfo = TableInfo(
             frameLineStyle = LineStyle.DottedC,
