@@ -1,5 +1,6 @@
 package jp.co.lorletia.android.tepra2
 
+import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF
@@ -12,6 +13,7 @@ import jp.co.lorletia.android.tepra2.drawer.Drawer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * The running app for the editor tests: MainActivity from the manifest, with the splash passed.
@@ -69,6 +71,42 @@ class Editor {
     }
 
     fun tap(p: PointF) = drag(p, p)
+
+    fun longPress(p: PointF) {
+        val view = fragment.binding.viewDocument
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p.x, p.y, 0))
+        idle(1000)
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, p.x, p.y, 0))
+        idle()
+    }
+
+    /** Two fingers around center, from distance apart to distance2 apart. */
+    fun pinch(center: PointF, distance: Float, distance2: Float) {
+        val view = fragment.binding.viewDocument
+        val down = SystemClock.uptimeMillis()
+        val properties = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        fun event(action: Int, count: Int, d: Float, step: Int): MotionEvent {
+            val coords = Array(count) { i ->
+                MotionEvent.PointerCoords().apply { x = center.x + (if (i == 0) -d else d) / 2; y = center.y; pressure = 1f; size = 1f }
+            }
+            return MotionEvent.obtain(down, down + step * 20L, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        }
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, distance, 0))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, distance, 1))
+        (1..5).forEach { view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 2, distance + (distance2 - distance) * it / 5, 1 + it)) }
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, distance2, 7))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1, distance2, 8))
+        idle()
+    }
+
+    /** Clicks the button of the alert on screen that reads text. */
+    fun clickAlert(text: String) {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL)
+            .map { dialog.getButton(it) }.first { it.text.toString() == text }.performClick()
+        idle()
+    }
 
     fun screen(): Bitmap {
         val v = activity.window.decorView
