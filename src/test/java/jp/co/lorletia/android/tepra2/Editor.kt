@@ -1,6 +1,5 @@
 package jp.co.lorletia.android.tepra2
 
-import android.app.AlertDialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF
@@ -8,12 +7,15 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import java.time.Duration
 import jp.co.lorletia.android.tepra2.drawer.Drawer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The running app for the editor tests: MainActivity from the manifest, with the splash passed.
@@ -102,10 +104,16 @@ class Editor {
 
     /** Clicks the button of the alert on screen that reads text. */
     fun clickAlert(text: String) {
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL)
             .map { dialog.getButton(it) }.first { it.text.toString() == text }.performClick()
         idle()
+    }
+
+    /** Types into the text field of the alert on screen. */
+    fun typeInAlert(text: String) {
+        fun find(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.setText(text)
     }
 
     fun screen(): Bitmap {
