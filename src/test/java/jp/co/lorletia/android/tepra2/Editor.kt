@@ -1,0 +1,123 @@
+package jp.co.lorletia.android.tepra2
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.PointF
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import java.time.Duration
+import jp.co.lorletia.android.tepra2.drawer.Drawer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The running app for the editor tests: MainActivity from the manifest, with the splash passed.
+ */
+class Editor {
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity get() = controller.get()
+
+    init {
+        idle(3000)
+    }
+
+    val fragment: DocumentViewFragment
+        get() = activity.supportFragmentManager.fragments.filterIsInstance<DocumentViewFragment>().first()
+    val viewModel: DocumentViewModel get() = fragment.viewModel
+    val page get() = viewModel.tapeDoc.page(viewModel.tapeDoc.currentPage)
+
+    fun idle(millis: Long = 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Clicks a view the binding holds, public or not. */
+    fun click(binding: Any, name: String) {
+        val field = generateSequence<Class<*>>(binding.javaClass) { it.superclass }
+            .mapNotNull { c -> c.declaredFields.firstOrNull { it.name == name } }.first()
+        field.isAccessible = true
+        (field.get(binding) as View).performClick()
+        idle()
+    }
+
+    /** Where a point of the drawers' coordinates lies on the document view. */
+    fun onScreen(x: Float, y: Float): PointF {
+        val view = fragment.binding.viewDocument
+        val offset = view.printableOffset
+        val pts = floatArrayOf(x + offset.x, y + offset.y)
+        view.matrix().mapPoints(pts)
+        return PointF(pts[0], pts[1])
+    }
+
+    fun center(drawer: Drawer) = onScreen(drawer.frame.centerX(), drawer.frame.centerY())
+
+    /** A finger down at the first point, through the others, and up at the last. */
+    fun drag(vararg points: PointF) {
+        val view = fragment.binding.viewDocument
+        val down = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, p ->
+            val action = when (i) {
+                0 -> MotionEvent.ACTION_DOWN
+                points.size - 1 -> MotionEvent.ACTION_UP
+                else -> MotionEvent.ACTION_MOVE
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20L, action, p.x, p.y, 0))
+        }
+        idle()
+    }
+
+    fun tap(p: PointF) = drag(p, p)
+
+    fun longPress(p: PointF) {
+        val view = fragment.binding.viewDocument
+        val down = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p.x, p.y, 0))
+        idle(1000)
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, p.x, p.y, 0))
+        idle()
+    }
+
+    /** Two fingers around center, from distance apart to distance2 apart. */
+    fun pinch(center: PointF, distance: Float, distance2: Float) {
+        val view = fragment.binding.viewDocument
+        val down = SystemClock.uptimeMillis()
+        val properties = Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        fun event(action: Int, count: Int, d: Float, step: Int): MotionEvent {
+            val coords = Array(count) { i ->
+                MotionEvent.PointerCoords().apply { x = center.x + (if (i == 0) -d else d) / 2; y = center.y; pressure = 1f; size = 1f }
+            }
+            return MotionEvent.obtain(down, down + step * 20L, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        }
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, distance, 0))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, distance, 1))
+        (1..5).forEach { view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 2, distance + (distance2 - distance) * it / 5, 1 + it)) }
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, distance2, 7))
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 1, distance2, 8))
+        idle()
+    }
+
+    /** Clicks the button of the alert on screen that reads text. */
+    fun clickAlert(text: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL)
+            .map { dialog.getButton(it) }.first { it.text.toString() == text }.performClick()
+        idle()
+    }
+
+    /** Types into the text field of the alert on screen. */
+    fun typeInAlert(text: String) {
+        fun find(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.setText(text)
+    }
+
+    fun screen(): Bitmap {
+        val v = activity.window.decorView
+        return Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+    }
+}
