@@ -1564,7 +1564,7 @@ class TepraFileManager {
             }
 
             printManager.minimumPrintableArea = true
-            val bitmap = doc.thumbnail(null, 0, type == RootDirectory.Catalog || type == RootDirectory.Download, 0, null)
+            val bitmap = doc.thumbnail(null, 0, type == RootDirectory.Catalog || type == RootDirectory.Download)
             bitmap?.let { bm ->
                 printManager.minimumPrintableArea = false
                 if (this.save(bm, id)) {
@@ -1607,7 +1607,7 @@ class TepraFileManager {
             val doc = TapeDocument()
             if (doc.decode(json)) {
                 printManager.minimumPrintableArea = true
-                val bitmap = doc.thumbnail(null, 0, true, 0, null)
+                val bitmap = doc.thumbnail(null, 0, true)
                 bitmap?.let { bm ->
                     printManager.minimumPrintableArea = false
                     if (this.save(bm, id)) {
