@@ -145,6 +145,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.setup(requireContext(), activity)
+        fontManager.loadFontRepository(requireContext())
         tepraFile.defDir = prefReadDirNmae
 
         val gesture = GestureDetector(requireContext(), object : GestureDetector.SimpleOnGestureListener() {

@@ -21,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog
  * The running app for the editor tests: MainActivity from the manifest, with the splash passed.
  */
 class Editor {
+    init {
+        // Spinners tell their listener of a selection only when it changes, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
 

@@ -14,12 +14,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Editor jobs through the running app: the real buttons of the editor, the canvas and the font
  * panel, checked on the document and on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EditorTest {
 
     private fun Editor.addText(text: String): TextDrawer {
@@ -131,7 +133,7 @@ class EditorTest {
         editor.drag(PointF(10f, 10f), PointF(60f, 30f), PointF(110f, 50f))
         assertTrue(view.offset.x > offset.x)
         val scale = view.scale
-        editor.pinch(PointF(view.width / 2f, view.height / 2f), 50f, 150f)
+        editor.pinch(PointF(view.width / 2f, view.height / 2f), 400f, 700f)
         assertTrue(view.scale > scale)
     }
 
