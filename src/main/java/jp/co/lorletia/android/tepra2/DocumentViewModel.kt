@@ -570,7 +570,8 @@ class DocumentViewModel : AbstractViewModel(),
         // drawerは表示が少し立ってから
         Handler(Looper.getMainLooper()).postDelayed({
             // Runs on the main looper about 50 ms later. The new page's drawers start out
-            // selected.
+            // selected, once each even when init has already selected the first one.
+            selectDrawers.clear()
             selectDrawers.addAll(page.drawers)
             needsUpdateAndCenterFit.value = true
             updateControls()
