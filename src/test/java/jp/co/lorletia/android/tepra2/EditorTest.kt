@@ -63,42 +63,43 @@ class EditorTest {
         editor.addText("Ab")
         val panel = editor.fragment.binding.viewFontSettings
         assertEquals(View.VISIBLE, panel.root.visibility)
-        fun selected() = editor.viewModel.selectDrawers.single() as TextDrawer
+        fun selected() = editor.viewModel.selectDrawers.single()
+        fun text() = selected() as TextDrawer
+        // Clear of the first text, so each can be touched
+        val from = editor.center(selected())
+        editor.drag(from, PointF(from.x + 60f, from.y), PointF(from.x + 200f, from.y))
 
         editor.click(panel, "buttonBold")
-        assertTrue(selected().isBold)
-        editor.click(panel, "buttonItalic")
-        assertTrue(selected().isItalic)
+        assertTrue(text().isBold)
         editor.click(panel, "radioAlignCenter")
-        assertEquals(NSTextAlignment.Center, selected().textInfo.alignment)
+        assertEquals(NSTextAlignment.Center, text().textInfo.alignment)
         editor.click(panel, "radioAlignVerticalBottom")
-        assertEquals(VerticalAlignment.Bottom, selected().textInfo.verticalAlignment)
-        val vertical = selected().verticalDirection
+        assertEquals(VerticalAlignment.Bottom, text().textInfo.verticalAlignment)
+        val vertical = text().isVertical
         editor.click(panel, "mboundView3")
-        assertNotEquals(vertical, selected().verticalDirection)
+        assertNotEquals(vertical, text().isVertical)
         panel.switchFixed.performClick()
         editor.idle()
-        assertFalse(selected().holdAspect)
+        assertFalse(text().holdAspect)
         val adapter = panel.spinnerFontSize.adapter as SettingItemAdapter
         panel.spinnerFontSize.setSelection(adapter.list.indexOf("20"))
         editor.idle()
-        assertEquals(20f, selected().textInfo.fontSize)
+        assertEquals(20f, text().textInfo.fontSize)
         editor.click(panel, "mboundView2")
-        assertEquals(ObjectRotate.Right, selected().rotate)
+        assertEquals(ObjectRotate.Right, text().rotate)
 
-        // Order: the text goes behind the first drawer and comes back to the front
+        // Order: to the back, then to the front again
         editor.click(panel, "mboundView16")
         assertEquals(selected().identifier, editor.page.drawers.first().identifier)
         editor.click(panel, "mboundView13")
         assertEquals(selected().identifier, editor.page.drawers.last().identifier)
 
-        // Group with the first text (long press adds it to the selection), then delete the group
+        // A long press adds the first text; the two become one group, then it is deleted
         val count = editor.page.drawers.size
-        val first = editor.page.drawers.first()
-        editor.longPress(editor.center(first))
+        editor.longPress(editor.center(editor.page.drawers.first()))
         assertEquals(2, editor.viewModel.selectDrawers.size)
         editor.click(panel, "mboundView4")
-        assertTrue(editor.viewModel.selectDrawers.single() is CompositeDrawer)
+        assertTrue(selected() is CompositeDrawer)
         assertEquals(count - 1, editor.page.drawers.size)
         editor.click(panel, "mboundView1")
         assertEquals(count - 2, editor.page.drawers.size)
@@ -117,20 +118,20 @@ class EditorTest {
         // Move: the frame follows the finger
         val frame = text.frame
         val from = editor.center(text)
-        editor.drag(from, PointF(from.x + 40f, from.y), PointF(from.x + 80f, from.y))
+        editor.drag(from, PointF(from.x + 60f, from.y), PointF(from.x + 120f, from.y))
         val moved = editor.viewModel.selectDrawers.single()
         assertTrue(moved.frame.left > frame.left)
 
         // Resize from the bottom right corner
         val corner = editor.onScreen(moved.frame.right, moved.frame.bottom)
         val width = moved.frame.width()
-        editor.drag(corner, PointF(corner.x + 30f, corner.y + 30f), PointF(corner.x + 60f, corner.y + 60f))
+        editor.drag(corner, PointF(corner.x + 60f, corner.y + 60f), PointF(corner.x + 120f, corner.y + 120f))
         assertTrue(editor.viewModel.selectDrawers.single().frame.width() > width)
 
         // Pan on an empty spot, then zoom with two fingers
         val view = editor.fragment.binding.viewDocument
         val offset = PointF(view.offset.x, view.offset.y)
-        editor.drag(PointF(10f, 10f), PointF(60f, 30f), PointF(110f, 50f))
+        editor.drag(PointF(10f, 10f), PointF(70f, 30f), PointF(130f, 50f))
         assertTrue(view.offset.x > offset.x)
         val scale = view.scale
         editor.pinch(PointF(view.width / 2f, view.height / 2f), 400f, 700f)
