@@ -226,7 +226,8 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             impact.observe(viewLifecycleOwner) { impact(binding.viewDocument) }
             scrollToTop.observe(viewLifecycleOwner) { binding.viewFontSettings.scrollviewFontSettings.scrollTo(0, 0) }
             numberOfPages.observe(viewLifecycleOwner) { binding.textviewNumberOfPages.text = it }
-            readDirName.observe(viewLifecycleOwner) { prefReadDirNmae = it }
+            // An empty name (a new document) clears the folder files are saved to
+            readDirName.observe(viewLifecycleOwner) { prefReadDirNmae = it.ifEmpty { null } }
 
             globalMenuButton.observe(viewLifecycleOwner) { showGlobalMenu(it == true) }
             hideGlobalMenu.observe(viewLifecycleOwner) { showGlobalMenu(false) }
