@@ -42,6 +42,14 @@ class Editor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
+    /** Lets work on the app's worker threads finish and their results arrive. */
+    fun settle() {
+        repeat(20) {
+            Thread.sleep(25)
+            idle(10)
+        }
+    }
+
     /** Clicks a view the binding holds, public or not. */
     fun click(binding: Any, name: String) {
         val field = generateSequence<Class<*>>(binding.javaClass) { it.superclass }

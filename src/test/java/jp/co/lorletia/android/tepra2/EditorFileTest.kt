@@ -31,7 +31,7 @@ class EditorFileTest {
         editor.click(editor.fragment.binding, "buttonSave")
         editor.typeInAlert("Shelf")
         editor.clickAlert(editor.activity.getString(R.string.alert_ok))
-        editor.idle(500)
+        editor.settle()
         assertEquals("Shelf", editor.viewModel.fileName.value)
         assertTrue(File(editor.activity.applicationInfo.dataDir, "TepraDocuments/Default/Shelf.tm2").exists())
 
