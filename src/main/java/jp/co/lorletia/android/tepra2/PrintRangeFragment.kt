@@ -136,12 +136,12 @@ class PrintRangeFragment : AbstractFragment<PrintRangeViewModel>() {
                     true -> {
                         // Pour mode draws from a cloned page object rather than by page number.
                         val pourPage = it.page(position).clone()
-                        it.thumbnail(pourPage, isThumbnail = true)?.let { bmp ->
+                        it.thumbnail(pourPage, needHorizontal = true)?.let { bmp ->
                             holder.thumbnail.setImageBitmap(bmp)
                         }
                     }
                     false -> {
-                        it.thumbnail(pageNumber = pos, isThumbnail = true)?.let { bmp ->
+                        it.thumbnail(index = pos, needHorizontal = true)?.let { bmp ->
                             holder.thumbnail.setImageBitmap(bmp)
                         }
                     }

@@ -75,7 +75,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             savePrefs()
             // Copies go back to 1 after saving, so a copy count never carries over to the next
             // time the screen opens.
-            setPrefCopies(this, 1)
+            prefCopies = 1
             activity?.supportFragmentManager?.popBackStack()
         }
 
@@ -107,10 +107,10 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             // change printer
             setLastSelectModel(
                 requireContext(),
-                getPrintManager().tepraInfo.uniqueName
+                printManager.tepraInfo.uniqueName
             )
 
-            getPrintManager().setModel(lastSelectModel(requireContext()))
+            printManager.setModel(lastSelectModel(requireContext()))
         }
 
         viewModel.changeTape.observe(viewLifecycleOwner) {
@@ -143,24 +143,24 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
 
         // Mirror and inverse are applied to the document from preferences before the views read
         // it.
-        tapeDocument?.setMirrorPrint(getPrefMirrorPrint(this))
-        tapeDocument?.setInverse(getPrefBwInverse(this))
+        tapeDocument?.mirrorPrint = prefMirrorPrint
+        tapeDocument?.inverse = prefBwInverse
         // Must run before expandDetail, which reads the detail panel height that updateViews sets.
         updateViews()
         expandDetail(true)
 
-        viewModel.copies.value = getPrefCopies(this)
-        viewModel.isTapeCut.value = getPrefTapeCut(this)
-        viewModel.isHalfCut.value = getPrefHalfCut(this)
-        viewModel.isReverse.value = getPrefBwInverse(this)
-        viewModel.isMirror.value = getPrefMirrorPrint(this)
-        viewModel.density.value = getPrefDensity(this)
+        viewModel.copies.value = prefCopies
+        viewModel.isTapeCut.value = prefTapeCut
+        viewModel.isHalfCut.value = prefHalfCut
+        viewModel.isReverse.value = prefBwInverse
+        viewModel.isMirror.value = prefMirrorPrint
+        viewModel.density.value = prefDensity
         viewModel.radioHalfCut.value =
-            if (getPrefHalfCutContinuous(this)) R.id.radio_half_cut_continuous else R.id.radio_half_cut_cut
-        viewModel.isPriority.value = getPrefHalfCutPriority(this)
+            if (prefHalfCutContinuous) R.id.radio_half_cut_continuous else R.id.radio_half_cut_cut
+        viewModel.isPriority.value = prefHalfCutPriority
 
         viewModel.printSpeed.value =
-            getPrefPrintSpeed(this)
+            prefPrintSpeed
 
         binding.viewInfoPanel.root.visibility = View.GONE
 
@@ -170,7 +170,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
         showInfo(false)
         viewModel.displayDensity = density(requireContext())
 
-        viewModel.updateStatus(getPrintManager().tepraStatus)
+        viewModel.updateStatus(printManager.tepraStatus)
 
         // Set before the first printer list is built.
         viewModel.printerListInitializing = true
@@ -190,10 +190,10 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
     private fun performPrint() {
         setLastSelectModel(
             requireContext(),
-            getPrintManager().tepraInfo.uniqueName
+            printManager.tepraInfo.uniqueName
         )
 
-        getPrintManager().setModel(lastSelectModel(requireContext()))
+        printManager.setModel(lastSelectModel(requireContext()))
 
         activity?.supportFragmentManager?.popBackStack()
 
@@ -201,7 +201,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
 
         // Copies are reset only after the print was requested, so the listener still sees the
         // chosen count.
-        setPrefCopies(this, 1)
+        prefCopies = 1
     }
 
     private fun showPrintRange() {
@@ -234,21 +234,21 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
         var pos = 0
         val last = lastSelectModel(requireContext())
 
-        val printerList = getPrintManager().printerList
+        val printerList = printManager.printerList
         LogD("iware", "changePrinter: printerList: $printerList")
         if (printerList.isEmpty()) {
             return
         }
 
         printerList.forEachIndexed { i, printer ->
-            getPrintManager().printerNameFromInfo(printer)?.let {
-                list.add(getPrintManager().displayPrinterName(it))
+            printManager.printerNameFromInfo(printer)?.let {
+                list.add(printManager.displayPrinterName(it))
                 actives.add(true)
             }
 
             // pos is an index into printerList and stays 0 when the last selected printer is
             // absent.
-            if (getPrintManager().uniqueName(printer) == last) {
+            if (printManager.uniqueName(printer) == last) {
                 // find last selected printer
                 hit = true
                 pos = i
@@ -256,7 +256,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
         }
 
         // convert duplicated name
-        list.convertName()
+        convertName(list)
 
         var active = true
         if (!hit) {
@@ -264,8 +264,8 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             // inactive.
             if (!last.isNullOrEmpty()) {
                 val uniqueName =
-                    getPrintManager().decodeUniqueName(last).component1()
-                val localName = getPrintManager().displayPrinterName(uniqueName)
+                    printManager.decodeUniqueName(last).component1()
+                val localName = printManager.displayPrinterName(uniqueName)
                 list.add(0, localName)
                 actives.add(0, false)
             } else if (last == null) {
@@ -275,7 +275,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
         } else {
             // The last selected printer is listed but its status is not valid, so it is shown
             // inactive and the spinner is dimmed.
-            if (!last.isNullOrEmpty() && !getPrintManager().tepraStatus.isValid()) {
+            if (!last.isNullOrEmpty() && !printManager.tepraStatus.isValid) {
                 // 選択されているはずのプリンタは最後の選択プリンタのはず
                 actives.removeAt(pos)
                 actives.add(pos, false)
@@ -294,7 +294,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
 
         LogD("iware", "changePrinter: $pos, list: $list")
         // The selection is moved only when the manager reports the entry as the same printer.
-        if (getPrintManager().samePrinter(printerList[pos]) == SamePrinter.Same) {
+        if (printManager.samePrinter(printerList[pos]) == SamePrinter.Same) {
             LogD("iware", "changePrinter: set: $pos, list: $list")
             if (first) {
                 binding.spinnerPrintSettingsPrinters.setSelection(pos)
@@ -316,7 +316,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
         // Speed indices are 0 high, 1 middle, 2 low on a 7900P model, and 0 high, 1 low on other
         // models.
         val strings = mutableListOf<String>()
-        if (getPrintManager().is7900P(getPrintManager().tepraInfo.model)) {
+        if (printManager.is7900P(printManager.tepraInfo.model)) {
             strings.add(getString(R.string.print_settings_printspeed_high))
             strings.add(getString(R.string.print_settings_printspeed_middle))
             strings.add(getString(R.string.print_settings_printspeed_low))
@@ -329,27 +329,27 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             // When the model changes, the stored index is remapped so it keeps its meaning.
             // Leaving a 7900P model turns middle (1) into high (0) and low (2) into low (1).
             // Moving to a 7900P model turns low (1) into low (2).
-            if (lastModel != getPrintManager().tepraInfo.model) {
+            if (lastModel != printManager.tepraInfo.model) {
                 // 前回と機種が変わった時の処理 : 中速の修正
-                if (getPrintManager().is7900P(lastModel)) {
+                if (printManager.is7900P(lastModel)) {
                     // These checks read the saved preference, not the current spinner value.
-                    if (getPrefPrintSpeed(this) == 1) {
+                    if (prefPrintSpeed == 1) {
                         //  中速から高速
                         viewModel.printSpeed.value = 0
-                    } else if (getPrefPrintSpeed(this) == 2) {
+                    } else if (prefPrintSpeed == 2) {
                         //  低速のまま
                         viewModel.printSpeed.value = 1
                     }
                 }
 
-                if (getPrintManager().is7900P(getPrintManager().tepraInfo.model) && getPrefPrintSpeed(this) == 1) {
+                if (printManager.is7900P(printManager.tepraInfo.model) && prefPrintSpeed == 1) {
                     // 低速のまま
                     viewModel.printSpeed.value = 2
                 }
             }
         } else {
             viewModel.printSpeed.value =
-                getPrefPrintSpeed(this)
+                prefPrintSpeed
         }
 
         val printSpeedAdapter =
@@ -363,7 +363,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
         adapter.setNotifyOnChange(true)
 
         // 最終使用機種の保存
-        lastModel = getPrintManager().tepraInfo.model
+        lastModel = printManager.tepraInfo.model
 
         updateViews()
     }
@@ -375,15 +375,15 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
     private fun updateViews() {
         val den = density(requireContext())
         val halfCutContinuous =
-            getPrintManager().supportHalfCutContinuous(getPrintManager().tepraInfo.model)
-        val p7900 = getPrintManager().is7900P(getPrintManager().tepraInfo.model)
+            printManager.supportHalfCutContinuous(printManager.tepraInfo.model)
+        val p7900 = printManager.is7900P(printManager.tepraInfo.model)
         val priority =
-            getPrintManager().supportPriorityPrint(getPrintManager().tepraInfo.model)
+            printManager.supportPriorityPrint(printManager.tepraInfo.model)
 
         if (p7900) {
             // 全て
             val hei = 771
-            binding.layoutDetailSettings.apply {
+            binding.layoutDetailSettings?.apply {
                 val params = this.layoutParams as ViewGroup.MarginLayoutParams
                 params.height = (hei * den).toInt()
                 this.layoutParams = params;
@@ -393,14 +393,14 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             if (halfCutContinuous && priority) {
                 // 全て(P7900以外)
                 val hei = 669
-                binding.layoutDetailSettings.apply {
+                binding.layoutDetailSettings?.apply {
                     val params = this.layoutParams as ViewGroup.MarginLayoutParams
                     params.height = (hei * den).toInt()
                     this.layoutParams = params;
                 }
             } else if (halfCutContinuous) {
                 val hei = 611
-                binding.layoutDetailSettings.apply {
+                binding.layoutDetailSettings?.apply {
                     val params = this.layoutParams as ViewGroup.MarginLayoutParams
                     params.height = (hei * den).toInt()
                     this.layoutParams = params;
@@ -408,14 +408,14 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             } else if (priority) {
                 // 印刷優先
                 val hei = 496
-                binding.layoutDetailSettings.apply {
+                binding.layoutDetailSettings?.apply {
                     val params = this.layoutParams as ViewGroup.MarginLayoutParams
                     params.height = (hei * den).toInt()
                     this.layoutParams = params;
                 }
             } else {
                 val hei = 424
-                binding.layoutDetailSettings.apply {
+                binding.layoutDetailSettings?.apply {
                     val params = this.layoutParams as ViewGroup.MarginLayoutParams
                     params.height = (hei * den).toInt()
                     this.layoutParams = params;
@@ -423,20 +423,20 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             }
         }
 
-        getPrintManager().currentPrinter?.let {
-            if (getPrintManager().displayPrinterName(getPrintManager().printerNameFromInfo(it)) == null) {
+        printManager.currentPrinter?.let {
+            if (printManager.displayPrinterName(printManager.printerNameFromInfo(it)) == null) {
             }
         }
     }
 
     override fun onConfirm(list: List<Int>) {
         // The list is sorted for later use. The label below is built from viewModel.list.
-        viewModel.rangeList = list.sorted()
+        viewModel.setRangeList(list.sorted())
         viewModel.list?.let { select ->
             binding.buttonPrintRange.visibility = View.VISIBLE
             binding.layoutPrintRangeStart.visibility = View.GONE
             // An empty selection, or one covering every page, is labelled as all pages.
-            if (select.isEmpty() || (tapeDocument != null && select.size == tapeDocument!!.getNumberOfPages())) {
+            if (select.isEmpty() || (tapeDocument != null && select.size == tapeDocument!!.numberOfPages)) {
                 viewModel.rangeString.value =
                     getString(R.string.print_settings_all_pages, select.size)
             } else {
@@ -450,32 +450,32 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
      */
     private fun savePrefs() {
         viewModel.copies.value?.let {
-            setPrefCopies(this, it)
+            prefCopies = it
         }
         viewModel.isTapeCut.value?.let {
-            setPrefTapeCut(this, it)
+            prefTapeCut = it
         }
         viewModel.isHalfCut.value?.let {
-            setPrefHalfCut(this, it)
+            prefHalfCut = it
         }
         viewModel.isReverse.value?.let {
-            setPrefBwInverse(this, it)
+            prefBwInverse = it
         }
         viewModel.isMirror.value?.let {
-            setPrefMirrorPrint(this, it)
+            prefMirrorPrint = it
         }
         viewModel.density.value?.let {
-            setPrefDensity(this, it)
+            prefDensity = it
         }
         viewModel.radioHalfCut.value?.let {
             // The radio button id is stored as a boolean: continuous or not.
-            setPrefHalfCutContinuous(this, it == R.id.radio_half_cut_continuous)
+            prefHalfCutContinuous = it == R.id.radio_half_cut_continuous
         }
         viewModel.isPriority.value?.let {
-            setPrefHalfCutPriority(this, it)
+            prefHalfCutPriority = it
         }
         viewModel.printSpeed.value?.let {
-            setPrefPrintSpeed(this, it)
+            prefPrintSpeed = it
         }
     }
 
@@ -503,14 +503,14 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
         isExpand = !isExpand
 
         val den = density(requireContext())
-        val detailTop = (binding.layoutDetailSettings.layoutParams as ViewGroup.MarginLayoutParams).topMargin
-        val detailHeight = (binding.layoutDetailSettings.layoutParams as ViewGroup.MarginLayoutParams).height
+        val detailTop = (binding.layoutDetailSettings!!.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+        val detailHeight = (binding.layoutDetailSettings!!.layoutParams as ViewGroup.MarginLayoutParams).height
         val scrollViewTop = (binding.scrollviewPrint.layoutParams as ViewGroup.MarginLayoutParams).topMargin
         val bgHeight = (binding.viewDetailBackground.layoutParams as ViewGroup.MarginLayoutParams).height
 
         if (isExpand) {
             // Made visible before the animation starts so the expanding panel can be seen.
-            binding.layoutDetailSettings.visibility = View.VISIBLE
+            binding.layoutDetailSettings?.visibility = View.VISIBLE
         }
         SpringAnimation(
             binding.layoutDetailSettings,
@@ -528,7 +528,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             start()
             addEndListener { _, _, _, _ ->
                 if (!isExpand) {
-                    binding.layoutDetailSettings.visibility = View.GONE
+                    binding.layoutDetailSettings?.visibility = View.GONE
                 }
             }
         }
@@ -539,7 +539,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             if (isExpand) {
                 detailTop.toFloat()
             } else {
-                if (getPrintManager().supportHalfCutContinuous(getPrintManager().tepraInfo.model)) {
+                if (printManager.supportHalfCutContinuous(printManager.tepraInfo.model)) {
                     scrollViewTop + 50.0f * den / 2
                 } else {
                     // Models without continuous half cut use a further offset of 347 dp / 2 for

@@ -10,7 +10,7 @@ import jp.co.lorletia.android.tepra2.common.PrintManager
 import jp.co.lorletia.android.tepra2.common.PrintingStatus
 import jp.co.lorletia.android.tepra2.common.TepraInfo
 import jp.co.lorletia.android.tepra2.common.TepraStatus
-import jp.co.lorletia.android.tepra2.common.getCutLabelAlertMessage
+import jp.co.lorletia.android.tepra2.common.cutLabelAlertMessage
 import jp.co.lorletia.android.tepra2.common.printManager
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractViewModel
 import jp.co.lorletia.android.tepra2.ui.abstraction.SingleLiveEvent
@@ -304,7 +304,7 @@ class PrintSettingsViewModel : AbstractViewModel(), PrintManager.PrintManagerCal
                     R.string.Tape_Confirm_Msg_,
                     R.string.Tape_Confirm_Msg_,
                     tapeDoc.settings.tapeWidth.toString() + "mm",
-                    getCutLabelAlertMessage(),
+                    cutLabelAlertMessage,
                     R.string.RESUME_STOP,
                     R.string.alert_ok,
                     {},
@@ -398,7 +398,7 @@ class PrintSettingsViewModel : AbstractViewModel(), PrintManager.PrintManagerCal
         // selectPages and then dropped. Without a range, any earlier page selection is cleared.
         list?.let {
             tapeDoc?.let {
-                it.selectPages = list?.toMutableList()
+                it.selectPages = list!!.toMutableList()
             }
             list = null
         } ?: run {
