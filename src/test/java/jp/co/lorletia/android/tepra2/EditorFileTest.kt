@@ -8,12 +8,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Saving under a name, and the document kept when the app goes to the background and found
  * again at the next start.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class EditorFileTest {
 
     @Test
@@ -29,7 +31,7 @@ class EditorFileTest {
         editor.click(editor.fragment.binding, "buttonSave")
         editor.typeInAlert("Shelf")
         editor.clickAlert(editor.activity.getString(R.string.alert_ok))
-        editor.idle(500)
+        editor.settle()
         assertEquals("Shelf", editor.viewModel.fileName.value)
         assertTrue(File(editor.activity.applicationInfo.dataDir, "TepraDocuments/Default/Shelf.tm2").exists())
 
