@@ -361,6 +361,26 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
      ******************************************/
 
     /**
+     * Opens a document that the file manager read (file list, catalog) in place of the current one,
+     * as the start restores one. dirName is the folder it belongs to, null when it is not one of
+     * the user's files.
+     */
+    fun openDocument(doc: TapeDocument, dirName: String?) {
+        actionManager.isEdit = false
+        // Undo cannot reach back into the previous document.
+        actionManager.removeAllActions()
+        viewModel.deselectDrawer()
+        viewModel.tapeDoc = doc
+        viewModel.tapeWidthPosition = tapeMmToPosition(doc.settings.tapeWidth)
+        viewModel.fileName.value = doc.fileBodyName
+        viewModel.tapeWidthName.value = "${doc.settings.tapeWidth}mm"
+        viewModel.readDirName.value = dirName ?: ""
+        viewModel.updateAllCSV.value = true
+        viewModel.needsUpdateAndCenterFit.value = true
+        viewModel.updateControls()
+    }
+
+    /**
      * Lays the current page out in the view. With center, the tape is fitted to the view width
      * (at most DefaultZoom times the density) and centred.
      */
@@ -878,9 +898,9 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
 
     companion object {
         /** Font sizes offered in the font panel, in points */
-        private val fontSizes = listOf(6f, 7f, 8f, 9f, 10f, 11f, 12f, 14f, 16f, 18f, 20f, 24f, 28f, 32f, 36f, 40f, 48f, 56f, 64f, 72f, 96f, 120f, 144f, 200f, 240f)
+        val fontSizes = listOf(6f, 7f, 8f, 9f, 10f, 11f, 12f, 14f, 16f, 18f, 20f, 24f, 28f, 32f, 36f, 40f, 48f, 56f, 64f, 72f, 96f, 120f, 144f, 200f, 240f)
 
-        private fun formatSize(size: Float): String =
+        fun formatSize(size: Float): String =
             if (size % 1f == 0f) size.toInt().toString() else String.format(Locale.US, "%.1f", size)
     }
 }
