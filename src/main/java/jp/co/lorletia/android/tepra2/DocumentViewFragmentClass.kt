@@ -303,8 +303,14 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             readButton.observe(viewLifecycleOwner) {
                 presentFragment(FolderListFragment().also { it.fileManager = tepraFile }, "FolderListFragment")
             }
-            // Hooks for screens not written yet: CatalogFragment (catalogButton), FileListFragment
-            // for the history (historyButton) and TextSettingsFragment (no event opens it yet).
+            textSettingsButton.observe(viewLifecycleOwner) {
+                presentFragment(TextSettingsFragment().also {
+                    it.onUpdateTextListener = viewModel
+                    it.textDrawer = selectDrawers.firstOrNull() as? TextDrawer
+                }, "TextSettingsFragment")
+            }
+            // Hooks for screens not written yet: CatalogFragment (catalogButton) and FileListFragment
+            // for the history (historyButton).
             catalogButton.observe(viewLifecycleOwner) { LogI("iware", "catalogButton: CatalogFragment is not written yet") }
             historyButton.observe(viewLifecycleOwner) { LogI("iware", "historyButton: FileListFragment is not written yet") }
             copyrightButton.observe(viewLifecycleOwner) {
@@ -876,9 +882,9 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
 
     companion object {
         /** Font sizes offered in the font panel, in points */
-        private val fontSizes = listOf(6f, 7f, 8f, 9f, 10f, 11f, 12f, 14f, 16f, 18f, 20f, 24f, 28f, 32f, 36f, 40f, 48f, 56f, 64f, 72f, 96f, 120f, 144f, 200f, 240f)
+        val fontSizes = listOf(6f, 7f, 8f, 9f, 10f, 11f, 12f, 14f, 16f, 18f, 20f, 24f, 28f, 32f, 36f, 40f, 48f, 56f, 64f, 72f, 96f, 120f, 144f, 200f, 240f)
 
-        private fun formatSize(size: Float): String =
+        fun formatSize(size: Float): String =
             if (size % 1f == 0f) size.toInt().toString() else String.format(Locale.US, "%.1f", size)
     }
 }
