@@ -305,8 +305,14 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             readButton.observe(viewLifecycleOwner) {
                 presentFragment(FolderListFragment().also { it.fileManager = tepraFile }, "FolderListFragment")
             }
-            // Hooks for screens not written yet: CatalogFragment (catalogButton), FileListFragment
-            // for the history (historyButton) and TextSettingsFragment (no event opens it yet).
+            textSettingsButton.observe(viewLifecycleOwner) {
+                presentFragment(TextSettingsFragment().also {
+                    it.onUpdateTextListener = viewModel
+                    it.textDrawer = selectDrawers.firstOrNull() as? TextDrawer
+                }, "TextSettingsFragment")
+            }
+            // Hooks for screens not written yet: CatalogFragment (catalogButton) and FileListFragment
+            // for the history (historyButton).
             catalogButton.observe(viewLifecycleOwner) { LogI("iware", "catalogButton: CatalogFragment is not written yet") }
             historyButton.observe(viewLifecycleOwner) { LogI("iware", "historyButton: FileListFragment is not written yet") }
             copyrightButton.observe(viewLifecycleOwner) {
