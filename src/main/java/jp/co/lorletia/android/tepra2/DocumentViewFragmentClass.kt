@@ -303,9 +303,11 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             readButton.observe(viewLifecycleOwner) {
                 presentFragment(FolderListFragment().also { it.fileManager = tepraFile }, "FolderListFragment")
             }
-            // Hooks for screens not written yet: CatalogFragment (catalogButton), FileListFragment
-            // for the history (historyButton) and TextSettingsFragment (no event opens it yet).
-            catalogButton.observe(viewLifecycleOwner) { LogI("iware", "catalogButton: CatalogFragment is not written yet") }
+            catalogButton.observe(viewLifecycleOwner) {
+                presentFragment(CatalogFragment(), "CatalogFragment")
+            }
+            // Hooks for screens not written yet: FileListFragment for the history (historyButton)
+            // and TextSettingsFragment (no event opens it yet).
             historyButton.observe(viewLifecycleOwner) { LogI("iware", "historyButton: FileListFragment is not written yet") }
             copyrightButton.observe(viewLifecycleOwner) {
                 presentFragment(CopyrightFragment(), "CopyrightFragment")
