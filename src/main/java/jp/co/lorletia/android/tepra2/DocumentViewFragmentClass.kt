@@ -311,9 +311,10 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
                     it.textDrawer = selectDrawers.firstOrNull() as? TextDrawer
                 }, "TextSettingsFragment")
             }
-            // Hooks for screens not written yet: CatalogFragment (catalogButton) and FileListFragment
-            // for the history (historyButton).
-            catalogButton.observe(viewLifecycleOwner) { LogI("iware", "catalogButton: CatalogFragment is not written yet") }
+            catalogButton.observe(viewLifecycleOwner) {
+                presentFragment(CatalogFragment(), "CatalogFragment")
+            }
+            // Hook for a screen not written yet: FileListFragment for the history (historyButton).
             historyButton.observe(viewLifecycleOwner) { LogI("iware", "historyButton: FileListFragment is not written yet") }
             copyrightButton.observe(viewLifecycleOwner) {
                 presentFragment(CopyrightFragment(), "CopyrightFragment")
