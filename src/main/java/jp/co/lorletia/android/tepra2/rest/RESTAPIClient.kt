@@ -273,7 +273,8 @@ open class RESTAPIClient constructor (var baseUrl: String) {
 		val chunkLength: Int = 128 * 1024
 
 		// URL
-		val baseUri = Uri.parse(baseUrl)
+		// The system property redirect.<host> points the request at a stand-in (README)
+		val baseUri = Uri.parse(baseUrl).let { u -> System.getProperty("redirect." + u.host)?.let { Uri.parse(it + (u.encodedPath ?: "")) } ?: u }
 		val builder = Uri.Builder()
 		builder.scheme(baseUri.scheme)
 		builder.encodedAuthority(baseUri.authority)
