@@ -228,6 +228,12 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             readDirName.observe(viewLifecycleOwner) { prefReadDirNmae = it }
 
             globalMenuButton.observe(viewLifecycleOwner) { showGlobalMenu(it == true) }
+            // In the foreground the notices are read; a new one opens the notice screen
+            checkNoticeInfo.observe(viewLifecycleOwner) {
+                noticeManager.readNoticeInfo(requireContext()) {
+                    if (isAdded && noticeManager.needsNotice(requireContext())) presentFragment(NoticeFragment().also { it.noticeManager = noticeManager }, "NoticeFragment")
+                }
+            }
             hideGlobalMenu.observe(viewLifecycleOwner) { showGlobalMenu(false) }
             updateFontPanel.observe(viewLifecycleOwner) { updateFontPanel() }
             showWeb.observe(viewLifecycleOwner) { url ->
@@ -565,6 +571,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
 
     private fun showGlobalMenu(show: Boolean) {
         binding.viewGlobalMenu.root.visibility = if (show) View.VISIBLE else View.GONE
+        binding.viewGlobalMenu.imageviewNoticeBadge.visibility = if (noticeManager.needsBadge(requireContext())) View.VISIBLE else View.GONE
         binding.viewOverlay.visibility = if (show) View.VISIBLE else View.GONE
     }
 
