@@ -230,6 +230,12 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             readDirName.observe(viewLifecycleOwner) { prefReadDirNmae = it.ifEmpty { null } }
 
             globalMenuButton.observe(viewLifecycleOwner) { showGlobalMenu(it == true) }
+            // In the foreground the notices are read; a new one opens the notice screen
+            checkNoticeInfo.observe(viewLifecycleOwner) {
+                noticeManager.readNoticeInfo(requireContext()) {
+                    if (isAdded && noticeManager.needsNotice(requireContext())) presentFragment(NoticeFragment().also { it.noticeManager = noticeManager }, "NoticeFragment")
+                }
+            }
             hideGlobalMenu.observe(viewLifecycleOwner) { showGlobalMenu(false) }
             updateFontPanel.observe(viewLifecycleOwner) { updateFontPanel() }
             showWeb.observe(viewLifecycleOwner) { url ->
@@ -594,6 +600,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
 
     private fun showGlobalMenu(show: Boolean) {
         binding.viewGlobalMenu.root.visibility = if (show) View.VISIBLE else View.GONE
+        binding.viewGlobalMenu.imageviewNoticeBadge.visibility = if (noticeManager.needsBadge(requireContext())) View.VISIBLE else View.GONE
         binding.viewOverlay.visibility = if (show) View.VISIBLE else View.GONE
     }
 
