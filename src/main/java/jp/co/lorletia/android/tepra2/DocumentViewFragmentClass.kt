@@ -33,6 +33,7 @@ import jp.co.lorletia.android.tepra2.common.TepraFileResult
 import jp.co.lorletia.android.tepra2.common.actionManager
 import jp.co.lorletia.android.tepra2.common.prefPrivacyDisplayed
 import jp.co.lorletia.android.tepra2.common.prefReadDirNmae
+import jp.co.lorletia.android.tepra2.common.readTepraFile
 import jp.co.lorletia.android.tepra2.common.tepraFile
 import jp.co.lorletia.android.tepra2.contacts.ContactsFragment
 import jp.co.lorletia.android.tepra2.copyright.CopyrightFragment
@@ -54,7 +55,6 @@ import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import org.json.JSONObject
 
 /**
  * The label editor: shows the current page in DocumentView, turns touches into select, move,
@@ -673,20 +673,24 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             name.endsWith(".zip", true) -> tepraFile.importZipFile(context, uri, file) {
                 viewModel.toast.value = getString(if (it == TepraFileResult.Success) R.string.zip_imported else R.string.file_open_error)
             }
-            else -> {
-                val doc = TapeDocument()
-                if (doc.decode(JSONObject(file.readText()))) {
-                    actionManager.removeAllActions()
-                    viewModel.deselectDrawer()
-                    viewModel.tapeDoc = doc
-                    viewModel.fileName.value = doc.fileBodyName
-                    viewModel.needsUpdateAndCenterFit.value = true
-                    viewModel.updateControls()
-                } else {
-                    viewModel.toast.value = getString(R.string.file_open_error)
-                }
-            }
+            else -> readTepraFile(file)?.let { openDocument(it, null) }
+                ?: run { viewModel.toast.value = getString(R.string.file_open_error) }
         }
+    }
+
+    /**
+     * Opens a label read from a file, a template or an intent in the editor. A label read from a
+     * folder (dirName) is saved back into that folder.
+     */
+    fun openDocument(doc: TapeDocument, dirName: String?) {
+        actionManager.removeAllActions()
+        actionManager.isEdit = false
+        viewModel.deselectDrawer()
+        viewModel.tapeDoc = doc
+        viewModel.fileName.value = doc.fileBodyName
+        dirName?.let { viewModel.readDirName.value = it }
+        viewModel.needsUpdateAndCenterFit.value = true
+        viewModel.updateControls()
     }
 
     override fun onSelectSign(image: Bitmap) {
