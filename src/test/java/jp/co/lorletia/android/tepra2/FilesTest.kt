@@ -1,0 +1,231 @@
+package jp.co.lorletia.android.tepra2
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
+import jp.co.lorletia.android.tepra2.common.tepraHistory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Files and folders through the running app: labels saved from the editor, listed, searched,
+ * filtered, renamed, moved, copied, deleted, exported and opened again; labels and zips handed
+ * over as content URIs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FilesTest {
+
+    private val Editor.documents get() = File(activity.applicationInfo.dataDir, "TepraDocuments")
+
+    /** A label with one text, saved under name on a tape of width mm. */
+    private fun Editor.save(name: String, width: Int) {
+        viewModel.changeTapeWidth(width)
+        click(fragment.binding, "buttonText")
+        tap(center(viewModel.selectDrawers.single()))
+        fragment.binding.viewTextInput.edittextInput.setText(name)
+        idle()
+        click(fragment.binding, "buttonSave")
+        typeInAlert(name)
+        clickAlert(activity.getString(R.string.alert_ok))
+        idle(500)
+    }
+
+    private fun Editor.newDocument() {
+        click(fragment.binding.viewGlobalMenu, "mboundView10")
+        idle(500)
+        assertEquals("", viewModel.fileName.value)
+    }
+
+    /** The file list on screen, opened from the global menu (it goes straight to the last folder). */
+    private fun Editor.openFiles(): FileListFragment {
+        click(fragment.binding.viewGlobalMenu, "mboundView11")
+        idle(1500)
+        return activity.supportFragmentManager.fragments.filterIsInstance<FileListFragment>().last()
+    }
+
+    private fun Editor.rows(list: FileListFragment): List<RecyclerView.ViewHolder> {
+        idle(500)
+        val recycler = list.binding.recyclerFiles
+        return (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!! }
+    }
+
+    private fun Editor.names(list: FileListFragment) =
+        rows(list).map { it.itemView.findViewById<TextView>(R.id.textview_file_name).text.toString() }
+
+    private fun Editor.select(list: FileListFragment, vararg names: String) {
+        click(list.binding, "buttonFilesListSelect")
+        rows(list).filter { it.itemView.findViewById<TextView>(R.id.textview_file_name).text in names }
+            .forEach { it.itemView.performClick() }
+        idle()
+    }
+
+    /** Chooses folder in the folder picker opened by move or copy and confirms. */
+    private fun Editor.pickFolder(folder: String) {
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<FolderListMoveFragment>().last()
+        val recycler = picker.binding.recyclerFoldersMove
+        idle(500)
+        (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.textview_folder_move_name).text == folder }.performClick()
+        click(picker.binding, "buttonPageListCancel")
+        idle(1000)
+    }
+
+    @Test
+    fun saveListSearchFilterAndOpen() {
+        val editor = Editor()
+        editor.save("Shelf", 12)
+        editor.save("Box", 18)
+
+        // Both in the default folder, the newest first
+        val list = editor.openFiles()
+        assertEquals(listOf("Box", "Shelf"), editor.names(list))
+
+        editor.click(list.binding, "buttonSearch")
+        editor.typeInAlert("shel")
+        editor.clickAlert(editor.activity.getString(R.string.file_list_search_button))
+        assertEquals(listOf("Shelf"), editor.names(list))
+        editor.click(list.binding, "buttonSearch")
+        editor.clickAlert(editor.activity.getString(R.string.file_list_release_button))
+        assertEquals(2, editor.names(list).size)
+
+        // The tape width segment: 18 mm
+        val segment = list.binding.customsegmentTapeWidth
+        val widths = segment.getChildAt(segment.childCount - 1) as RecyclerView
+        (0 until widths.childCount).map { widths.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.textview_tape_width).text == "18" }.performClick()
+        assertEquals(listOf("Box"), editor.names(list))
+
+        // A tap opens the label in the editor and closes the file screens
+        editor.rows(list)[0].itemView.performClick()
+        editor.idle(1000)
+        assertEquals("Box", editor.viewModel.fileName.value)
+        assertEquals(18, editor.viewModel.tapeDoc.settings.tapeWidth)
+        assertTrue(editor.activity.supportFragmentManager.fragments.none { it is FileListFragment || it is FolderListFragment })
+    }
+
+    @Test
+    fun renameMoveCopyAndDelete() {
+        val editor = Editor()
+        editor.save("Shelf", 12)
+        editor.save("Box", 12)
+        val list = editor.openFiles()
+        val default = File(editor.documents, "Default")
+
+        editor.select(list, "Shelf")
+        editor.click(list.binding, "buttonFolderRename")
+        editor.typeInAlert("Crate")
+        editor.clickAlert(editor.activity.getString(R.string.alert_ok))
+        editor.idle(500)
+        assertTrue(File(default, "Crate.tm2").exists())
+        assertFalse(File(default, "Shelf.tm2").exists())
+        assertEquals(listOf("Box", "Crate"), editor.names(list))
+
+        // Move into a folder made in the picker
+        editor.select(list, "Crate")
+        editor.click(list.binding, "buttonFolderMove")
+        val picker = editor.activity.supportFragmentManager.fragments.filterIsInstance<FolderListMoveFragment>().last()
+        editor.click(picker.binding, "mboundView3")
+        editor.click(picker.binding, "buttonInputFolderName")
+        editor.typeInAlert("Work")
+        editor.clickAlert(editor.activity.getString(R.string.alert_ok))
+        editor.pickFolder("Work")
+        assertTrue(File(editor.documents, "Work/Crate.tm2").exists())
+        assertFalse(File(default, "Crate.tm2").exists())
+        assertEquals(listOf("Box"), editor.names(list))
+
+        // Copy keeps the file here
+        editor.select(list, "Box")
+        editor.click(list.binding, "buttonFolderCopy")
+        editor.pickFolder("Work")
+        assertTrue(File(editor.documents, "Work/Box.tm2").exists())
+        assertTrue(File(default, "Box.tm2").exists())
+
+        editor.select(list, "Box")
+        editor.click(list.binding, "buttonFolderDelete")
+        editor.clickAlert(editor.activity.getString(R.string.file_delete_button))
+        editor.idle(500)
+        assertFalse(File(default, "Box.tm2").exists())
+        assertEquals(emptyList<String>(), editor.names(list))
+    }
+
+    @Test
+    fun exportSharesAZipOfTheSelectedFiles() {
+        val editor = Editor()
+        editor.save("Shelf", 12)
+        editor.save("Box", 12)
+        val list = editor.openFiles()
+        editor.select(list, "Shelf", "Box")
+        editor.click(list.binding, "buttonFolderExport")
+        editor.idle(1000)
+
+        val chooser = shadowOf(editor.activity).nextStartedActivity
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("application/zip", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("jp.co.lorletia.android.tepra2.fileprovider", uri.authority)
+        val zip = File(editor.activity.cacheDir, uri.lastPathSegment!!)
+        val entries = ZipFile(zip).use { z -> z.entries().toList().map { File(it.name).name } }
+        assertEquals(setOf("Shelf.tm2", "Box.tm2"), entries.filter { it.endsWith(".tm2") }.toSet())
+    }
+
+    @Test
+    fun historyListsPrintedLabelsAndOpensOne() {
+        val editor = Editor()
+        editor.save("Shelf", 12)
+        tepraHistory.saveHistory(editor.viewModel.tapeDoc)
+        editor.newDocument()
+        editor.click(editor.fragment.binding.viewGlobalMenu, "mboundView12")
+        editor.idle(1500)
+        val list = editor.activity.supportFragmentManager.fragments.filterIsInstance<FileListFragment>().last()
+        assertTrue(list.viewModel.historyMode.value!!)
+        assertEquals(1, editor.rows(list).size)
+
+        editor.rows(list)[0].itemView.performClick()
+        editor.idle(1000)
+        assertEquals("Shelf", editor.viewModel.fileName.value)
+    }
+
+    @Test
+    fun contentUrisImportAZipAndOpenALabel() {
+        val editor = Editor()
+        editor.save("Shelf", 18)
+        val label = File(editor.documents, "Default/Shelf.tm2").readBytes()
+
+        // A zip of a folder of labels is imported beside the other folders
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use {
+                it.putNextEntry(ZipEntry("Shared/Tag.tm2"))
+                it.write(label)
+                it.closeEntry()
+            }
+        }.toByteArray()
+        deliver(editor, Uri.parse("content://files.test/labels.zip"), zip)
+        assertTrue(File(editor.documents, "Shared/Tag.tm2").exists())
+
+        // A label opens in the editor
+        editor.newDocument()
+        deliver(editor, Uri.parse("content://files.test/Tag.tm2"), label)
+        assertEquals("Shelf", editor.viewModel.fileName.value)
+        assertEquals(18, editor.viewModel.tapeDoc.settings.tapeWidth)
+    }
+
+    private fun deliver(editor: Editor, uri: Uri, bytes: ByteArray) {
+        shadowOf(editor.activity.contentResolver).registerInputStream(uri, bytes.inputStream())
+        editor.controller.pause()
+        editor.controller.newIntent(Intent(Intent.ACTION_VIEW, uri))
+        editor.controller.resume()
+        editor.idle(1000)
+    }
+}
