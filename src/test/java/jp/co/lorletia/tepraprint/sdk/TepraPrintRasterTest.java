@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import jp.co.lorletia.stubs.printer.StandInPrinter;
+import stubs.StandInPrinter;
 
 import org.junit.Rule;
 import org.junit.Test;

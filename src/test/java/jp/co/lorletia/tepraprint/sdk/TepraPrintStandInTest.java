@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import jp.co.lorletia.stubs.printer.StandInPrinter;
+import stubs.StandInPrinter;
 
 import org.junit.Rule;
 import org.junit.Test;
