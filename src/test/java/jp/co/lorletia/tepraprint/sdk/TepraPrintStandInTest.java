@@ -2,10 +2,8 @@ package jp.co.lorletia.tepraprint.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -91,8 +89,6 @@ public class TepraPrintStandInTest {
 
 	@Test(timeout = 60000)
 	public void discoveryFindsTheStandInAndItsTapeWidth() throws Exception {
-		// Robolectric's device offers Wi-Fi Direct, but no radio answers here.
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, false);
 		System.setProperty(TepraPrintDiscoverPrinter.DISCOVER_ADDRESS, "127.0.0.1");
 		try (StandInPrinter standIn = new StandInPrinter("TEPRA PRO SR5900P", 18, 9100, folder.getRoot())) {
 			AtomicReference<Map<String, String>> found = new AtomicReference<Map<String, String>>();
