@@ -21,6 +21,11 @@ import org.robolectric.shadows.ShadowDialog
  * The running app for the editor tests: MainActivity from the manifest, with the splash passed.
  */
 class Editor {
+    init {
+        // Spinners tell their listener of a selection only when it changes, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
 
@@ -35,6 +40,14 @@ class Editor {
 
     fun idle(millis: Long = 100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Lets work on the app's worker threads finish and their results arrive. */
+    fun settle() {
+        repeat(20) {
+            Thread.sleep(25)
+            idle(10)
+        }
     }
 
     /** Clicks a view the binding holds, public or not. */
