@@ -33,7 +33,9 @@ import jp.co.lorletia.android.tepra2.common.TepraFileResult
 import jp.co.lorletia.android.tepra2.common.actionManager
 import jp.co.lorletia.android.tepra2.common.prefPrivacyDisplayed
 import jp.co.lorletia.android.tepra2.common.prefReadDirNmae
+import jp.co.lorletia.android.tepra2.common.readTepraFile
 import jp.co.lorletia.android.tepra2.common.tepraFile
+import jp.co.lorletia.android.tepra2.common.tepraHistory
 import jp.co.lorletia.android.tepra2.contacts.ContactsFragment
 import jp.co.lorletia.android.tepra2.copyright.CopyrightFragment
 import jp.co.lorletia.android.tepra2.copyright.PrivacyFragment
@@ -54,7 +56,6 @@ import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import org.json.JSONObject
 
 /**
  * The label editor: shows the current page in DocumentView, turns touches into select, move,
@@ -230,6 +231,12 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             readDirName.observe(viewLifecycleOwner) { prefReadDirNmae = it.ifEmpty { null } }
 
             globalMenuButton.observe(viewLifecycleOwner) { showGlobalMenu(it == true) }
+            // In the foreground the notices are read; a new one opens the notice screen
+            checkNoticeInfo.observe(viewLifecycleOwner) {
+                noticeManager.readNoticeInfo(requireContext()) {
+                    if (isAdded && noticeManager.needsNotice(requireContext())) presentFragment(NoticeFragment().also { it.noticeManager = noticeManager }, "NoticeFragment")
+                }
+            }
             hideGlobalMenu.observe(viewLifecycleOwner) { showGlobalMenu(false) }
             updateFontPanel.observe(viewLifecycleOwner) { updateFontPanel() }
             showWeb.observe(viewLifecycleOwner) { url ->
@@ -305,10 +312,21 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             readButton.observe(viewLifecycleOwner) {
                 presentFragment(FolderListFragment().also { it.fileManager = tepraFile }, "FolderListFragment")
             }
-            // Hooks for screens not written yet: CatalogFragment (catalogButton), FileListFragment
-            // for the history (historyButton) and TextSettingsFragment (no event opens it yet).
-            catalogButton.observe(viewLifecycleOwner) { LogI("iware", "catalogButton: CatalogFragment is not written yet") }
-            historyButton.observe(viewLifecycleOwner) { LogI("iware", "historyButton: FileListFragment is not written yet") }
+            textSettingsButton.observe(viewLifecycleOwner) {
+                presentFragment(TextSettingsFragment().also {
+                    it.onUpdateTextListener = viewModel
+                    it.textDrawer = selectDrawers.firstOrNull() as? TextDrawer
+                }, "TextSettingsFragment")
+            }
+            catalogButton.observe(viewLifecycleOwner) {
+                presentFragment(CatalogFragment(), "CatalogFragment")
+            }
+            historyButton.observe(viewLifecycleOwner) {
+                presentFragment(FileListFragment().also {
+                    it.fileManager = tepraHistory
+                    it.historyMode = true
+                }, "FileListFragment")
+            }
             copyrightButton.observe(viewLifecycleOwner) {
                 presentFragment(CopyrightFragment(), "CopyrightFragment")
             }
@@ -567,6 +585,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
 
     private fun showGlobalMenu(show: Boolean) {
         binding.viewGlobalMenu.root.visibility = if (show) View.VISIBLE else View.GONE
+        binding.viewGlobalMenu.imageviewNoticeBadge.visibility = if (noticeManager.needsBadge(requireContext())) View.VISIBLE else View.GONE
         binding.viewOverlay.visibility = if (show) View.VISIBLE else View.GONE
     }
 
@@ -675,20 +694,24 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             name.endsWith(".zip", true) -> tepraFile.importZipFile(context, uri, file) {
                 viewModel.toast.value = getString(if (it == TepraFileResult.Success) R.string.zip_imported else R.string.file_open_error)
             }
-            else -> {
-                val doc = TapeDocument()
-                if (doc.decode(JSONObject(file.readText()))) {
-                    actionManager.removeAllActions()
-                    viewModel.deselectDrawer()
-                    viewModel.tapeDoc = doc
-                    viewModel.fileName.value = doc.fileBodyName
-                    viewModel.needsUpdateAndCenterFit.value = true
-                    viewModel.updateControls()
-                } else {
-                    viewModel.toast.value = getString(R.string.file_open_error)
-                }
-            }
+            else -> readTepraFile(file)?.let { openDocument(it, null) }
+                ?: run { viewModel.toast.value = getString(R.string.file_open_error) }
         }
+    }
+
+    /**
+     * Opens a label read from a file, a template or an intent in the editor. A label read from a
+     * folder (dirName) is saved back into that folder.
+     */
+    fun openDocument(doc: TapeDocument, dirName: String?) {
+        actionManager.removeAllActions()
+        actionManager.isEdit = false
+        viewModel.deselectDrawer()
+        viewModel.tapeDoc = doc
+        viewModel.fileName.value = doc.fileBodyName
+        dirName?.let { viewModel.readDirName.value = it }
+        viewModel.needsUpdateAndCenterFit.value = true
+        viewModel.updateControls()
     }
 
     override fun onSelectSign(image: Bitmap) {
@@ -878,9 +901,9 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
 
     companion object {
         /** Font sizes offered in the font panel, in points */
-        private val fontSizes = listOf(6f, 7f, 8f, 9f, 10f, 11f, 12f, 14f, 16f, 18f, 20f, 24f, 28f, 32f, 36f, 40f, 48f, 56f, 64f, 72f, 96f, 120f, 144f, 200f, 240f)
+        val fontSizes = listOf(6f, 7f, 8f, 9f, 10f, 11f, 12f, 14f, 16f, 18f, 20f, 24f, 28f, 32f, 36f, 40f, 48f, 56f, 64f, 72f, 96f, 120f, 144f, 200f, 240f)
 
-        private fun formatSize(size: Float): String =
+        fun formatSize(size: Float): String =
             if (size % 1f == 0f) size.toInt().toString() else String.format(Locale.US, "%.1f", size)
     }
 }

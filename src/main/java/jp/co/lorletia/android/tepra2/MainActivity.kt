@@ -109,15 +109,17 @@ class MainActivity : AppCompatActivity() {
     override fun onStart() {
         super.onStart()
         intent?.let {
-            // Runs on every start and sets uri from the data of the activity's intent, which may
-            // be null.
+            // Runs on every start and takes uri from the data of the activity's intent, which may
+            // be null; the data is taken once, so a later start does not open it again.
             uri = it.data
+            it.data = null
         }
     }
 
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         checkIntent(intent)
     }
 

@@ -53,8 +53,8 @@ class IsaacCatalogManager {
         val drawers_ = drawers.toMutableList()
         // Overwrites tapeVertical and tapeWidth on the passed Settings object, so the caller sees
         // the converter's values.
-        settings.tapeVertical = converter.verticalTape
-        settings.tapeWidth = converter.tapeWidth
+        settings.tapeVertical = converter.getVerticalTape()
+        settings.tapeWidth = converter.getTapeWidth()
         val isaacPage = TapePage(converter.name, drawers_, converter.frame, settings)
         isaacPage.isaacMargin = isaacMargin(drawers_, converter.isSingleLayout)
         return isaacPage
@@ -100,7 +100,7 @@ class IsaacCatalogManager {
                 val converter = DocumentConverter(stream, fileName)
                 converter.parseFile(settings.tapeWidth, true)?.let {
                     val drawers = it.toMutableList()
-                    settings.tapeVertical = converter.verticalTape
+                    settings.tapeVertical = converter.getVerticalTape()
                     val page = TapePage(fileName, drawers, converter.frame, settings)
                     page?.let {
                         this.drawers.add(it)

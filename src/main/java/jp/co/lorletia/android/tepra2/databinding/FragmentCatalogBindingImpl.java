@@ -356,6 +356,7 @@ public class FragmentCatalogBindingImpl extends FragmentCatalogBinding implement
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowExchange = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelIsTest = null;
         java.lang.Boolean viewModelShowBackButtonGetValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowBackButton = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowSearch = null;
         androidx.databinding.ObservableInt viewModelSearchButtonTitle = null;
         int viewModelSearchButtonImageGet = 0;

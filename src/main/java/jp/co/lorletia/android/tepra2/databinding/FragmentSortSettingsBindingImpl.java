@@ -488,7 +488,7 @@ public class FragmentSortSettingsBindingImpl extends FragmentSortSettingsBinding
             this.radioSortOrderDescending.setOnClickListener(mCallback5);
             // No plain checked-change callback is passed. Only the inverse listener feeds
             // viewModel.radioSortType.
-            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radiogroupSortOrder, (androidx.databinding.adapters.RadioGroupBindingAdapter.OnCheckedChanged)null, radiogroupSortOrderandroidCheckedButtonAttrChanged);
+            androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.radiogroupSortOrder, (android.widget.RadioGroup.OnCheckedChangeListener)null, radiogroupSortOrderandroidCheckedButtonAttrChanged);
             // For the same selection, mCallback6 calls onSelectPriority1 and the inverse listener
             // writes the position to priority1Position.
             androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerPriority1, mCallback6, null, spinnerPriority1androidSelectedItemPositionAttrChanged);
