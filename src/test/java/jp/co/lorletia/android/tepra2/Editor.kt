@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import java.time.Duration
+import jp.co.lorletia.android.tepra2.copyright.PrivacyFragment
 import jp.co.lorletia.android.tepra2.drawer.Drawer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,8 +30,14 @@ class Editor {
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
 
+    /** On the first start the privacy policy comes up over the editor; it is accepted. */
+    val privacyAccepted: Boolean
+
     init {
         idle(3000)
+        val privacy = activity.supportFragmentManager.fragments.filterIsInstance<PrivacyFragment>().firstOrNull()
+        privacy?.let { click(it.binding, "buttonSettingsDone") }
+        privacyAccepted = privacy != null
     }
 
     val fragment: DocumentViewFragment

@@ -2,9 +2,9 @@ package jp.co.lorletia.android.tepra2
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.RectF
 import java.io.File
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,14 +25,23 @@ class StartTest {
     fun startsOnTheEditorWithALabel() {
         val editor = Editor()
         assertTrue(editor.activity.application is Tepra2Application)
+        assertTrue(editor.privacyAccepted)
         assertTrue(editor.page.drawers.single() is TextDrawer)
 
-        // The tape is drawn in the document view: its label colour shows at the tape's centre
+        // The tape is drawn in the document view: most of it shows the label's white
         val view = editor.fragment.binding.viewDocument
         val shot = editor.screen()
         val location = IntArray(2).also { view.getLocationInWindow(it) }
-        val tape = editor.onScreen(view.tapeRect.centerX(), view.tapeRect.centerY())
-        assertEquals(Color.WHITE, shot.getPixel(location[0] + tape.x.toInt(), location[1] + tape.y.toInt()))
+        val tape = RectF(view.tapeRect).also { view.matrix().mapRect(it) }
+        var white = 0
+        var all = 0
+        for (x in tape.left.toInt() until tape.right.toInt() step 4) {
+            for (y in tape.top.toInt() until tape.bottom.toInt() step 4) {
+                all++
+                if (shot.getPixel(location[0] + x, location[1] + y) == Color.WHITE) white++
+            }
+        }
+        assertTrue(all > 100 && white > all / 2)
 
         System.getProperty("shot")?.let { path ->
             val file = File(path).absoluteFile
