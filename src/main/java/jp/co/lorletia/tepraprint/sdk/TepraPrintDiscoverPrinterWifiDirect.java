@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pDeviceList;
 import android.net.wifi.p2p.WifiP2pManager;
@@ -34,7 +34,7 @@ public class TepraPrintDiscoverPrinterWifiDirect {
      * Throws when the device has no Wi-Fi Direct.
      */
     public TepraPrintDiscoverPrinterWifiDirect(Context context, TepraPrintDiscoverPrinter discoverPrinter) {
-        if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WIFI_DIRECT)) {
+        if (!((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).isP2pSupported()) {
             throw new UnsupportedOperationException("no Wi-Fi Direct");
         }
         this.context = context;
