@@ -379,6 +379,26 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
      ******************************************/
 
     /**
+     * Opens a document that the file manager read (file list, catalog) in place of the current one,
+     * as the start restores one. dirName is the folder it belongs to, null when it is not one of
+     * the user's files.
+     */
+    fun openDocument(doc: TapeDocument, dirName: String?) {
+        actionManager.isEdit = false
+        // Undo cannot reach back into the previous document.
+        actionManager.removeAllActions()
+        viewModel.deselectDrawer()
+        viewModel.tapeDoc = doc
+        viewModel.tapeWidthPosition = tapeMmToPosition(doc.settings.tapeWidth)
+        viewModel.fileName.value = doc.fileBodyName
+        viewModel.tapeWidthName.value = "${doc.settings.tapeWidth}mm"
+        viewModel.readDirName.value = dirName ?: ""
+        viewModel.updateAllCSV.value = true
+        viewModel.needsUpdateAndCenterFit.value = true
+        viewModel.updateControls()
+    }
+
+    /**
      * Lays the current page out in the view. With center, the tape is fitted to the view width
      * (at most DefaultZoom times the density) and centred.
      */
