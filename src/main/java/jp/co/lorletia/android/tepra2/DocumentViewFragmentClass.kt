@@ -719,21 +719,6 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         }
     }
 
-    /**
-     * Opens a label read from a file, a template or an intent in the editor. A label read from a
-     * folder (dirName) is saved back into that folder.
-     */
-    fun openDocument(doc: TapeDocument, dirName: String?) {
-        actionManager.removeAllActions()
-        actionManager.isEdit = false
-        viewModel.deselectDrawer()
-        viewModel.tapeDoc = doc
-        viewModel.fileName.value = doc.fileBodyName
-        dirName?.let { viewModel.readDirName.value = it }
-        viewModel.needsUpdateAndCenterFit.value = true
-        viewModel.updateControls()
-    }
-
     override fun onSelectSign(image: Bitmap) {
         viewModel.addImage(image, ImageDrawer.ImageKind.Sign)
     }
