@@ -35,6 +35,7 @@ import jp.co.lorletia.android.tepra2.common.prefPrivacyDisplayed
 import jp.co.lorletia.android.tepra2.common.prefReadDirNmae
 import jp.co.lorletia.android.tepra2.common.readTepraFile
 import jp.co.lorletia.android.tepra2.common.tepraFile
+import jp.co.lorletia.android.tepra2.common.tepraHistory
 import jp.co.lorletia.android.tepra2.contacts.ContactsFragment
 import jp.co.lorletia.android.tepra2.copyright.CopyrightFragment
 import jp.co.lorletia.android.tepra2.copyright.PrivacyFragment
@@ -320,8 +321,12 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             catalogButton.observe(viewLifecycleOwner) {
                 presentFragment(CatalogFragment(), "CatalogFragment")
             }
-            // Hook for a screen not written yet: FileListFragment for the history (historyButton).
-            historyButton.observe(viewLifecycleOwner) { LogI("iware", "historyButton: FileListFragment is not written yet") }
+            historyButton.observe(viewLifecycleOwner) {
+                presentFragment(FileListFragment().also {
+                    it.fileManager = tepraHistory
+                    it.historyMode = true
+                }, "FileListFragment")
+            }
             copyrightButton.observe(viewLifecycleOwner) {
                 presentFragment(CopyrightFragment(), "CopyrightFragment")
             }
@@ -712,21 +717,6 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             else -> readTepraFile(file)?.let { openDocument(it, null) }
                 ?: run { viewModel.toast.value = getString(R.string.file_open_error) }
         }
-    }
-
-    /**
-     * Opens a label read from a file, a template or an intent in the editor. A label read from a
-     * folder (dirName) is saved back into that folder.
-     */
-    fun openDocument(doc: TapeDocument, dirName: String?) {
-        actionManager.removeAllActions()
-        actionManager.isEdit = false
-        viewModel.deselectDrawer()
-        viewModel.tapeDoc = doc
-        viewModel.fileName.value = doc.fileBodyName
-        dirName?.let { viewModel.readDirName.value = it }
-        viewModel.needsUpdateAndCenterFit.value = true
-        viewModel.updateControls()
     }
 
     override fun onSelectSign(image: Bitmap) {
