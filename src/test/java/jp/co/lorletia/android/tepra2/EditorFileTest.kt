@@ -1,6 +1,7 @@
 package jp.co.lorletia.android.tepra2
 
 import java.io.File
+import jp.co.lorletia.android.tepra2.common.tepraFile
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -33,7 +34,7 @@ class EditorFileTest {
         editor.clickAlert(editor.activity.getString(R.string.alert_ok))
         editor.settle()
         assertEquals("Shelf", editor.viewModel.fileName.value)
-        assertTrue(File(editor.activity.applicationInfo.dataDir, "TepraDocuments/Default/Shelf.tm2").exists())
+        assertTrue(File(tepraFile.rootDir, "Default/Shelf.tm2").exists())
 
         // Going to the background keeps the document; the next start brings it back
         editor.controller.pause().stop()
