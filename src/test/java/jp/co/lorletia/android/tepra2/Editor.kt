@@ -10,7 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import java.io.File
 import java.time.Duration
+import jp.co.lorletia.android.tepra2.common.tepraFile
+import jp.co.lorletia.android.tepra2.common.tepraHistory
 import jp.co.lorletia.android.tepra2.copyright.PrivacyFragment
 import jp.co.lorletia.android.tepra2.drawer.Drawer
 import org.robolectric.Robolectric
@@ -25,6 +28,13 @@ class Editor {
     init {
         // Spinners tell their listener of a selection only when it changes, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        // The file managers are set up once per process, so every start begins from empty
+        // folders of the first one, and from a new label (no current one kept in Cache).
+        val cache = tepraFile.rootDir?.let { File(it.parentFile, "Cache") }
+        listOfNotNull(tepraFile.rootDir, tepraHistory.rootDir, cache).forEach { root ->
+            root.listFiles()?.forEach { it.deleteRecursively() }
+        }
+        tepraFile.rootDir?.let { File(it, "Default").mkdirs() }
     }
 
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -2,6 +2,7 @@ package jp.co.lorletia.android.tepra2
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
@@ -9,6 +10,7 @@ import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
+import jp.co.lorletia.android.tepra2.common.tepraFile
 import jp.co.lorletia.android.tepra2.common.tepraHistory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,10 +28,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FilesTest {
 
-    private val Editor.documents get() = File(activity.applicationInfo.dataDir, "TepraDocuments")
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    private val Editor.documents get() = tepraFile.rootDir ?: File(activity.applicationInfo.dataDir, "TepraDocuments")
 
     /** A label with one text, saved under name on a tape of width mm. */
     private fun Editor.save(name: String, width: Int) {
+        newDocument()
         viewModel.changeTapeWidth(width)
         click(fragment.binding, "buttonText")
         tap(center(viewModel.selectDrawers.single()))
@@ -38,34 +43,40 @@ class FilesTest {
         click(fragment.binding, "buttonSave")
         typeInAlert(name)
         clickAlert(activity.getString(R.string.alert_ok))
-        idle(500)
+        settle()
+    }
+
+    /** Lets the file manager's background work finish and its results reach the screen. */
+    private fun Editor.settle() = repeat(10) {
+        Thread.sleep(30)
+        idle(100)
     }
 
     private fun Editor.newDocument() {
         click(fragment.binding.viewGlobalMenu, "mboundView10")
-        idle(500)
-        assertEquals("", viewModel.fileName.value)
+        settle()
+        assertEquals("", viewModel.tapeDoc.fileName)
     }
 
     /** The file list on screen, opened from the global menu (it goes straight to the last folder). */
     private fun Editor.openFiles(): FileListFragment {
         click(fragment.binding.viewGlobalMenu, "mboundView11")
-        idle(1500)
+        settle()
         return activity.supportFragmentManager.fragments.filterIsInstance<FileListFragment>().last()
     }
 
     private fun Editor.rows(list: FileListFragment): List<RecyclerView.ViewHolder> {
-        idle(500)
+        settle()
         val recycler = list.binding.recyclerFiles
         return (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!! }
     }
 
     private fun Editor.names(list: FileListFragment) =
-        rows(list).map { it.itemView.findViewById<TextView>(R.id.textview_file_name).text.toString() }
+        rows(list).map { it.itemView.text(R.id.textview_file_name) }
 
     private fun Editor.select(list: FileListFragment, vararg names: String) {
         click(list.binding, "buttonFilesListSelect")
-        rows(list).filter { it.itemView.findViewById<TextView>(R.id.textview_file_name).text in names }
+        rows(list).filter { it.itemView.text(R.id.textview_file_name) in names }
             .forEach { it.itemView.performClick() }
         idle()
     }
@@ -74,11 +85,11 @@ class FilesTest {
     private fun Editor.pickFolder(folder: String) {
         val picker = activity.supportFragmentManager.fragments.filterIsInstance<FolderListMoveFragment>().last()
         val recycler = picker.binding.recyclerFoldersMove
-        idle(500)
+        settle()
         (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.textview_folder_move_name).text == folder }.performClick()
+            .first { it.text(R.id.textview_folder_move_name) == folder }.performClick()
         click(picker.binding, "buttonPageListCancel")
-        idle(1000)
+        settle()
     }
 
     @Test
@@ -101,14 +112,16 @@ class FilesTest {
 
         // The tape width segment: 18 mm
         val segment = list.binding.customsegmentTapeWidth
-        val widths = segment.getChildAt(segment.childCount - 1) as RecyclerView
+        val widths = (0 until segment.childCount).map { segment.getChildAt(it) }.filterIsInstance<RecyclerView>().single()
+        widths.scrollToPosition(5)
+        editor.idle()
         (0 until widths.childCount).map { widths.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.textview_tape_width).text == "18" }.performClick()
+            .first { it.text(R.id.textview_tape_width) == "18" }.performClick()
         assertEquals(listOf("Box"), editor.names(list))
 
         // A tap opens the label in the editor and closes the file screens
         editor.rows(list)[0].itemView.performClick()
-        editor.idle(1000)
+        editor.settle()
         assertEquals("Box", editor.viewModel.fileName.value)
         assertEquals(18, editor.viewModel.tapeDoc.settings.tapeWidth)
         assertTrue(editor.activity.supportFragmentManager.fragments.none { it is FileListFragment || it is FolderListFragment })
@@ -126,7 +139,7 @@ class FilesTest {
         editor.click(list.binding, "buttonFolderRename")
         editor.typeInAlert("Crate")
         editor.clickAlert(editor.activity.getString(R.string.alert_ok))
-        editor.idle(500)
+        editor.settle()
         assertTrue(File(default, "Crate.tm2").exists())
         assertFalse(File(default, "Shelf.tm2").exists())
         assertEquals(listOf("Box", "Crate"), editor.names(list))
@@ -154,7 +167,7 @@ class FilesTest {
         editor.select(list, "Box")
         editor.click(list.binding, "buttonFolderDelete")
         editor.clickAlert(editor.activity.getString(R.string.file_delete_button))
-        editor.idle(500)
+        editor.settle()
         assertFalse(File(default, "Box.tm2").exists())
         assertEquals(emptyList<String>(), editor.names(list))
     }
@@ -167,7 +180,7 @@ class FilesTest {
         val list = editor.openFiles()
         editor.select(list, "Shelf", "Box")
         editor.click(list.binding, "buttonFolderExport")
-        editor.idle(1000)
+        editor.settle()
 
         val chooser = shadowOf(editor.activity).nextStartedActivity
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -185,15 +198,16 @@ class FilesTest {
         val editor = Editor()
         editor.save("Shelf", 12)
         tepraHistory.saveHistory(editor.viewModel.tapeDoc)
+        while (tepraHistory.rootDir!!.list()!!.isEmpty()) Thread.sleep(50)
         editor.newDocument()
         editor.click(editor.fragment.binding.viewGlobalMenu, "mboundView12")
-        editor.idle(1500)
+        editor.settle()
         val list = editor.activity.supportFragmentManager.fragments.filterIsInstance<FileListFragment>().last()
         assertTrue(list.viewModel.historyMode.value!!)
         assertEquals(1, editor.rows(list).size)
 
         editor.rows(list)[0].itemView.performClick()
-        editor.idle(1000)
+        editor.settle()
         assertEquals("Shelf", editor.viewModel.fileName.value)
     }
 
@@ -226,6 +240,6 @@ class FilesTest {
         editor.controller.pause()
         editor.controller.newIntent(Intent(Intent.ACTION_VIEW, uri))
         editor.controller.resume()
-        editor.idle(1000)
+        editor.settle()
     }
 }

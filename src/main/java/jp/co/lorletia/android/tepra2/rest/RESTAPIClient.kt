@@ -305,10 +305,10 @@ open class RESTAPIClient constructor (var baseUrl: String) {
 			}
 
 			// Uses a fixed length when the size is known, otherwise chunked streaming with 128 KiB
-			// chunks.
+			// chunks. A request without a body streams nothing (the JVM's connection refuses it).
 			if (null != contentLength) {
 				httpConnection.setFixedLengthStreamingMode(contentLength)
-			} else {
+			} else if (null != bodyInputStream) {
 				httpConnection.setChunkedStreamingMode(chunkLength)
 			}
 

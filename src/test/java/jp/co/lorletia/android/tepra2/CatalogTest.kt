@@ -1,0 +1,118 @@
+package jp.co.lorletia.android.tepra2
+
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import java.net.URL
+import jp.co.lorletia.android.tepra2.drawer.BarcodeDrawer
+import jp.co.lorletia.android.tepra2.drawer.TextDrawer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.CatalogSiteServer
+
+/**
+ * The catalogs through the running app: a built-in template, an Isaac layout and a template
+ * downloaded from the stand-in site open in the editor.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatalogTest {
+
+    private inline fun <reified T : Fragment> Editor.screenOf(): T =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
+
+    /** The catalogs read and index on the Async pool and answer on the main looper. */
+    private fun Editor.waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            Thread.sleep(25)
+            idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun Editor.texts() = page.drawers.filterIsInstance<TextDrawer>().map { it.text }
+
+    /** Taps the row of the list whose text view reads title, and waits for the editor. */
+    private fun Editor.tapRow(list: RecyclerView, textId: Int, title: String) {
+        fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(textId)?.text == title }
+        waitFor { row() != null }
+        row()!!.performClick()
+        waitFor { activity.supportFragmentManager.backStackEntryCount == 0 }
+    }
+
+    @Test
+    fun opensABuiltInTemplate() {
+        val editor = Editor()
+        editor.click(editor.fragment.binding, "buttonCatalog")
+        val catalog = editor.screenOf<CatalogFragment>()
+        editor.tapRow(catalog.binding.recyclerCatalogs, R.id.textview_catalog_title, "Asset tag")
+        editor.waitFor { "ASSET" in editor.texts() }
+        assertEquals(18, editor.viewModel.tapeDoc.settings.tapeWidth)
+        assertTrue(editor.page.drawers.any { it is BarcodeDrawer })
+    }
+
+    @Test
+    fun opensAnIsaacLayout() {
+        val editor = Editor()
+        editor.click(editor.fragment.binding, "buttonIsaacCatalog")
+        val isaac = editor.screenOf<IsaacCatalogFragment>()
+        editor.tapRow(isaac.binding.recyclerIsaacCatalog, R.id.textview_isaac_catalog_filename, "Asset_tag.LTD")
+        assertEquals(1, editor.viewModel.tapeDoc.numberOfPages)
+        assertEquals(12, editor.viewModel.tapeDoc.settings.tapeWidth)
+        assertTrue(editor.texts().isNotEmpty())
+    }
+
+    /** Downloads are listed on Japanese devices. */
+    @Test
+    @Config(qualifiers = "ja")
+    fun downloadsFromTheSiteAndOpensATemplate() {
+        val site = CatalogSiteServer.start(0)
+        System.setProperty("redirect.labels.example", "http://127.0.0.1:${site.address.port}")
+        try {
+            val editor = Editor()
+            editor.click(editor.fragment.binding, "buttonCatalog")
+            var catalog = editor.screenOf<CatalogFragment>()
+            // DL1 follows the two built-in categories; empty yet, it offers the web catalog
+            val segment = catalog.binding.viewCatalogSelect.getChildAt(0) as RecyclerView
+            segment.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            editor.idle()
+            catalog.binding.layoutExchanbe.getChildAt(0).performClick()
+            editor.idle()
+
+            val download = editor.screenOf<CatalogDownloadFragment>()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+            // The page's link, as the web view hands it over when tapped
+            val web = download.binding.webviewCatalog
+            val link = Regex("href=\"([^\"]+)\"").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+            web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(link)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = mapOf<String, String>()
+            })
+            editor.waitFor { editor.activity.findViewById<View>(R.id.progress) == null }
+            download.binding.buttonPrintSettingsCancel.performClick()
+            editor.idle()
+
+            catalog = editor.screenOf()
+            assertEquals("Shipping labels", catalog.binding.viewCatalogSelect.catalogInfo!![2].title)
+            editor.tapRow(catalog.binding.recyclerCatalogs, R.id.textview_catalog_title, "Fragile label")
+            editor.waitFor { "FRAGILE" in editor.texts() }
+        } finally {
+            System.clearProperty("redirect.labels.example")
+            site.stop(0)
+        }
+    }
+}
