@@ -23,21 +23,25 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The running app for the editor tests: MainActivity from the manifest, with the splash passed.
+ * A fresh start begins without the files and the current label that earlier starts left.
  */
-class Editor {
+class Editor(fresh: Boolean = true) {
     init {
         // Spinners tell their listener of a selection only when it changes, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         // The file managers are set up once per process, so every start begins from empty
         // folders of the first one, and from a new label (no current one kept in Cache).
         val cache = tepraFile.rootDir?.let { File(it.parentFile, "Cache") }
-        listOfNotNull(tepraFile.rootDir, tepraHistory.rootDir, cache).forEach { root ->
+        if (fresh) listOfNotNull(tepraFile.rootDir, tepraHistory.rootDir, cache).forEach { root ->
             root.listFiles()?.forEach { it.deleteRecursively() }
         }
         tepraFile.rootDir?.let { File(it, "Default").mkdirs() }
+        // Activities that earlier tests left running would follow a night mode change too
+        if (fresh) started.onEach { runCatching { it.pause().stop().destroy() } }.clear()
     }
 
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+        .also { started.add(it) }
     val activity: MainActivity get() = controller.get()
 
     /** On the first start the privacy policy comes up over the editor; it is accepted. */
@@ -149,5 +153,9 @@ class Editor {
     fun screen(): Bitmap {
         val v = activity.window.decorView
         return Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+    }
+
+    companion object {
+        private val started = mutableListOf<ActivityController<MainActivity>>()
     }
 }

@@ -38,7 +38,7 @@ class EditorFileTest {
 
         // Going to the background keeps the document; the next start brings it back
         editor.controller.pause().stop()
-        val restarted = Editor()
+        val restarted = Editor(fresh = false)
         assertNotSame(editor.viewModel, restarted.viewModel)
         assertTrue(restarted.page.drawers.any { (it as? TextDrawer)?.text == "Shelf A" })
     }
