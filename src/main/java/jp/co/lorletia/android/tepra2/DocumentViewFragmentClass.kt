@@ -29,6 +29,10 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.util.Locale
 import jp.co.lorletia.android.tepra2.common.IsaacCatalogManager
+import jp.co.lorletia.android.tepra2.common.SamePrinter
+import jp.co.lorletia.android.tepra2.common.lastSelectModel
+import jp.co.lorletia.android.tepra2.common.printManager
+import jp.co.lorletia.android.tepra2.common.setLastSelectModel
 import jp.co.lorletia.android.tepra2.common.TepraFileResult
 import jp.co.lorletia.android.tepra2.common.actionManager
 import jp.co.lorletia.android.tepra2.common.prefPrivacyDisplayed
@@ -231,6 +235,13 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             readDirName.observe(viewLifecycleOwner) { prefReadDirNmae = it.ifEmpty { null } }
 
             globalMenuButton.observe(viewLifecycleOwner) { showGlobalMenu(it == true) }
+            // The global menu's printer list follows discovery; a chosen printer is remembered
+            tepraInfo.observe(viewLifecycleOwner) { updatePrinterList() }
+            changeList.observe(viewLifecycleOwner) { updatePrinterList() }
+            selectModel.observe(viewLifecycleOwner) {
+                setLastSelectModel(requireContext(), printManager.tepraInfo.uniqueName)
+                printManager.setModel(lastSelectModel(requireContext()))
+            }
             // In the foreground the notices are read; a new one opens the notice screen
             checkNoticeInfo.observe(viewLifecycleOwner) {
                 noticeManager.readNoticeInfo(requireContext()) {
@@ -372,6 +383,16 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
                 openUri(it)
             }
         }
+    }
+
+    /** The printers discovery found, the current one selected. */
+    private fun updatePrinterList() {
+        val list = printManager.printerList
+        val names = list.mapNotNull { printManager.printerNameFromInfo(it)?.let { name -> printManager.displayPrinterName(name) } }.toMutableList()
+        convertName(names)
+        val spinner = binding.viewGlobalMenu.spinnerGlobalPrinters
+        spinner.adapter = PrinterItemAdapter(requireContext(), names, names.map { true }, R.string.blank_label)
+        list.indexOfFirst { printManager.samePrinter(it) == SamePrinter.Same }.takeIf { it >= 0 }?.let { spinner.setSelection(it) }
     }
 
     /******************************************
