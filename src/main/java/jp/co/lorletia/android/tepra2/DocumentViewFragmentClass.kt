@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import java.util.Locale
 import jp.co.lorletia.android.tepra2.common.IsaacCatalogManager
+import jp.co.lorletia.android.tepra2.common.PrintingStatus
 import jp.co.lorletia.android.tepra2.common.SamePrinter
 import jp.co.lorletia.android.tepra2.common.lastSelectModel
 import jp.co.lorletia.android.tepra2.common.printManager
@@ -206,6 +207,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         }
 
         setupTable()
+        updatePrinterList()
 
         binding.viewDocument.tapeDoc = tapeDoc
         // The tape is fitted again whenever the view changes size
@@ -307,6 +309,13 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
                     it.tapeDocument = tapeDoc
                     it.onSettingsListener = this@DocumentViewFragment
                 }, "SettingsFragment")
+            }
+            // A job that has ended, printed or cancelled, leaves the print button to print again
+            printingStatus.observe(viewLifecycleOwner) {
+                if (it == PrintingStatus.Complete) {
+                    startPrint = false
+                    canceling = false
+                }
             }
             printButton.observe(viewLifecycleOwner) {
                 presentFragment(PrintSettingsFragment().also {
