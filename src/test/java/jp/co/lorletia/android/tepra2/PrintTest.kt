@@ -1,5 +1,6 @@
 package jp.co.lorletia.android.tepra2
 
+import android.app.NotificationManager
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubs.StandInPrinter
@@ -153,6 +155,9 @@ class PrintTest {
         val resume = activity.getString(R.string.RESUME)
         until("the error alert") { resume in alertButtons() }
         assertTrue(activity.getString(R.string.RESUME_STOP) in alertButtons())
+        // and the notification tells of it
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(notifications.isNotEmpty())
         standIn.setTapeLeft(-1)
         standIn.showError(0)
         clickAlert(resume)
