@@ -35,7 +35,8 @@ class PrintTest {
     private fun Editor.until(what: String, seconds: Int = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
-            assertTrue(what + " list=${printManager.printerList.size} current=${printManager.currentPrinterName} valid=${printManager.tepraStatus.isValid} adapter=${fragment.binding.viewGlobalMenu.spinnerGlobalPrinters.adapter?.count} feeding=${printManager.feeding} printing=${printManager.printing} alert=${alertButtons()} ${alert?.findViewById<android.widget.TextView>(android.R.id.message)?.text} doc=${viewModel.tapeDoc.settings.tapeWidth} tape=${printManager.tepraStatus.tapeWidthMM}", System.currentTimeMillis() < end)
+            val state = "printer ${printManager.currentPrinterName}, tape ${printManager.tepraStatus.tapeWidthMM}, alert ${alertButtons()}"
+            assertTrue("$what ($state)", System.currentTimeMillis() < end)
             settle()
         }
     }
