@@ -194,6 +194,33 @@ class FilesTest {
     }
 
     @Test
+    fun theNewPanelMakesAFolderOrANewLabel() {
+        val editor = Editor()
+        editor.save("Shelf", 12)
+        editor.openFiles()
+        // Back from the file list to the folder list
+        editor.activity.onBackPressedDispatcher.onBackPressed()
+        editor.settle()
+        val folders = editor.activity.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>().last()
+        fun panel(): NewFolderFragment {
+            editor.click(folders.binding, "buttonFolderNew")
+            return editor.activity.supportFragmentManager.fragments.filterIsInstance<NewFolderFragment>().last()
+        }
+
+        editor.click(panel().binding, "mboundView5")
+        editor.typeInAlert("Tools")
+        editor.clickAlert(editor.activity.getString(R.string.alert_ok))
+        editor.settle()
+        assertTrue(File(editor.documents, "Tools").isDirectory)
+
+        // A new label closes the file screens and starts an empty document
+        editor.click(panel().binding, "mboundView4")
+        editor.settle()
+        assertTrue(editor.activity.supportFragmentManager.fragments.none { it is FolderListFragment || it is NewFolderFragment })
+        assertEquals("", editor.viewModel.tapeDoc.fileName)
+    }
+
+    @Test
     fun historyListsPrintedLabelsAndOpensOne() {
         val editor = Editor()
         editor.save("Shelf", 12)
