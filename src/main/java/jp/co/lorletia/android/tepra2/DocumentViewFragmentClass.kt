@@ -45,9 +45,12 @@ import jp.co.lorletia.android.tepra2.databinding.FragmentDocumentViewBinding
 import jp.co.lorletia.android.tepra2.databinding.ItemHorizontalHeaderBinding
 import jp.co.lorletia.android.tepra2.databinding.ItemTableBinding
 import jp.co.lorletia.android.tepra2.databinding.ItemVerticalHeaderBinding
+import jp.co.lorletia.android.tepra2.drawer.BarcodeDrawer
 import jp.co.lorletia.android.tepra2.drawer.Drawer
 import jp.co.lorletia.android.tepra2.drawer.ImageDrawer
 import jp.co.lorletia.android.tepra2.drawer.PourDrawer
+import jp.co.lorletia.android.tepra2.drawer.QRCodeDrawer
+import jp.co.lorletia.android.tepra2.drawer.SerialTextDrawer
 import jp.co.lorletia.android.tepra2.drawer.TableDataOperation
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
 import jp.co.lorletia.android.tepra2.notice.NoticeFragment
@@ -263,9 +266,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             serialTextButton.observe(viewLifecycleOwner) {
                 presentFragment(SerialTextFragment().also { it.onSelectSerialText = viewModel }, "SerialTextFragment")
             }
-            barcodeButton.observe(viewLifecycleOwner) {
-                presentFragment(BarcodeSettingsFragment().also { it.onSelectCodeListener = viewModel }, "BarcodeSettingsFragment")
-            }
+            barcodeButton.observe(viewLifecycleOwner) { showCode() }
             contactsButton.observe(viewLifecycleOwner) {
                 presentFragment(ContactsFragment().also { it.onSelectContacts = viewModel }, "ContactsFragment")
             }
@@ -532,7 +533,8 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
     /**
      * A tap selects the topmost drawer under it, or clears the selection on an empty spot. A tap
      * on the one selected text drawer starts typing into it, on a selected image opens its
-     * settings, on a selected pour drawer its column settings.
+     * settings, on a selected pour drawer its column settings, on a serial number or a code its
+     * screen.
      */
     private fun selectAt(x: Float, y: Float) {
         val p = modelPoint(x, y)
@@ -541,7 +543,13 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         if (hit != null && hit.select && selects.size == 1) {
             when (hit) {
                 is PourDrawer -> showAddPour(hit)
+                is SerialTextDrawer -> presentFragment(SerialTextFragment().also {
+                    it.info = hit.serialInfo
+                    it.onSelectSerialText = viewModel
+                }, "SerialTextFragment")
                 is TextDrawer -> startTextInput(hit)
+                is BarcodeDrawer -> showCode(hit.code, SelectBarcodeType.values().first { it.name == hit.type.name }, hit.checkDisit, hit.hasText)
+                is QRCodeDrawer -> showCode(hit.code, SelectBarcodeType.QrCode, false, false)
                 is ImageDrawer -> showImageSettings(hit)
             }
             return
@@ -673,6 +681,17 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             it.block = drawer.block
             it.offset = drawer.offset
         }, "ImageSettingsFragment")
+    }
+
+    /** The barcode screen for a new code (no code) or for the selected one. */
+    private fun showCode(code: String? = null, select: SelectBarcodeType = SelectBarcodeType.QrCode, checkDigit: Boolean = false, hasText: Boolean = false) {
+        presentFragment(BarcodeSettingsFragment().also {
+            it.code = code
+            it.select = select
+            it.checkDisit = checkDigit
+            it.hasText = hasText
+            it.onSelectCodeListener = viewModel
+        }, "BarcodeSettingsFragment")
     }
 
     private fun showAddPour(drawer: PourDrawer?, column: Int = 0) {
