@@ -17,7 +17,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -595,7 +594,9 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         get() = ViewConfiguration.get(requireContext()).scaledTouchSlop
 
     private fun updateFontPanel() {
-        binding.viewFontSettings.root.visibility = if (viewModel.selectDrawers.isEmpty()) View.GONE else View.VISIBLE
+        // The panel also holds the table of pour mode, shown over the font controls
+        val table = binding.viewFontSettings.viewTableData.root.visibility == View.VISIBLE
+        binding.viewFontSettings.root.visibility = if (viewModel.selectDrawers.isEmpty() && !table) View.GONE else View.VISIBLE
         // The size shown follows the one selected text
         (viewModel.selectDrawers.singleOrNull() as? TextDrawer)?.let { d ->
             val text = formatSize(d.textInfo.fontSize)
@@ -814,7 +815,8 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             override fun onBindViewHolder(holder: HeaderHorizontalHolder, position: Int) {
                 holder.item.horizontalHeaderText.text = tableData.header.getOrNull(position)?.takeIf { it.isNotEmpty() } ?: numToLabel(position)
                 holder.spinner.onItemSelectedListener = null
-                holder.spinner.adapter = ArrayAdapter(requireContext(), R.layout.item_font_size_spinner_dropdown, resources.getStringArray(R.array.table_menus))
+                // The selection past the menu shows no entry, so picking any entry reaches the listener
+                holder.spinner.adapter = SettingItemAdapter(requireContext(), resources.getStringArray(R.array.table_menus), "")
                 holder.spinner.setSelection(10)
                 holder.spinner.onItemSelectedListener = HeaderHorizontalItemSelectedListener(this@DocumentViewFragment, position, holder)
             }
@@ -829,7 +831,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             override fun onBindViewHolder(holder: HeaderVerticalHolder, position: Int) {
                 holder.item.verticalHeaderText.text = "${position + 1}"
                 holder.spinner?.onItemSelectedListener = null
-                holder.spinner?.adapter = ArrayAdapter(requireContext(), R.layout.item_font_size_spinner_dropdown, resources.getStringArray(R.array.table_vertical_menus))
+                holder.spinner?.adapter = SettingItemAdapter(requireContext(), resources.getStringArray(R.array.table_vertical_menus), "")
                 holder.spinner?.setSelection(10000)
                 // A row can be inserted while the table has room for it
                 val actives = mutableListOf(tableData.data.size < 1000)

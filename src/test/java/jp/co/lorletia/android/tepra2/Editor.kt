@@ -29,6 +29,9 @@ class Editor(fresh: Boolean = true) {
     init {
         // Spinners tell their listener of a selection only when it changes, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        // Activities that earlier tests left running would follow a night mode change too; they
+        // save their label as they stop, so they go before the folders are emptied.
+        if (fresh) started.onEach { runCatching { it.pause().stop().destroy() } }.clear()
         // The file managers are set up once per process, so every start begins from empty
         // folders of the first one, and from a new label (no current one kept in Cache).
         val cache = tepraFile.rootDir?.let { File(it.parentFile, "Cache") }
@@ -36,8 +39,6 @@ class Editor(fresh: Boolean = true) {
             root.listFiles()?.forEach { it.deleteRecursively() }
         }
         tepraFile.rootDir?.let { File(it, "Default").mkdirs() }
-        // Activities that earlier tests left running would follow a night mode change too
-        if (fresh) started.onEach { runCatching { it.pause().stop().destroy() } }.clear()
     }
 
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()

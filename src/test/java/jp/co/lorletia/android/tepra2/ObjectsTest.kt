@@ -147,6 +147,13 @@ class ObjectsTest {
         val barcode = editor.selected<BarcodeDrawer>()
         assertEquals(BarcodeType.Code128, barcode.type)
         assertEquals("Ab-12", barcode.code)
+        // A tap on the selected barcode opens its screen; the text under it is switched
+        editor.tap(editor.center(barcode))
+        val edit = editor.shown<BarcodeSettingsFragment>()
+        assertEquals("Ab-12", edit.viewModel.code)
+        editor.click(edit.binding, "mboundView15")
+        editor.click(edit.binding, "buttonPageListCancel")
+        assertEquals(!barcode.hasText, editor.selected<BarcodeDrawer>().hasText)
 
         editor.deselect()
         editor.addObject("mboundView11")
