@@ -17,7 +17,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -45,9 +44,12 @@ import jp.co.lorletia.android.tepra2.databinding.FragmentDocumentViewBinding
 import jp.co.lorletia.android.tepra2.databinding.ItemHorizontalHeaderBinding
 import jp.co.lorletia.android.tepra2.databinding.ItemTableBinding
 import jp.co.lorletia.android.tepra2.databinding.ItemVerticalHeaderBinding
+import jp.co.lorletia.android.tepra2.drawer.BarcodeDrawer
 import jp.co.lorletia.android.tepra2.drawer.Drawer
 import jp.co.lorletia.android.tepra2.drawer.ImageDrawer
 import jp.co.lorletia.android.tepra2.drawer.PourDrawer
+import jp.co.lorletia.android.tepra2.drawer.QRCodeDrawer
+import jp.co.lorletia.android.tepra2.drawer.SerialTextDrawer
 import jp.co.lorletia.android.tepra2.drawer.TableDataOperation
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
 import jp.co.lorletia.android.tepra2.notice.NoticeFragment
@@ -263,9 +265,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             serialTextButton.observe(viewLifecycleOwner) {
                 presentFragment(SerialTextFragment().also { it.onSelectSerialText = viewModel }, "SerialTextFragment")
             }
-            barcodeButton.observe(viewLifecycleOwner) {
-                presentFragment(BarcodeSettingsFragment().also { it.onSelectCodeListener = viewModel }, "BarcodeSettingsFragment")
-            }
+            barcodeButton.observe(viewLifecycleOwner) { showCode() }
             contactsButton.observe(viewLifecycleOwner) {
                 presentFragment(ContactsFragment().also { it.onSelectContacts = viewModel }, "ContactsFragment")
             }
@@ -532,7 +532,8 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
     /**
      * A tap selects the topmost drawer under it, or clears the selection on an empty spot. A tap
      * on the one selected text drawer starts typing into it, on a selected image opens its
-     * settings, on a selected pour drawer its column settings.
+     * settings, on a selected pour drawer its column settings, on a serial number or a code its
+     * screen.
      */
     private fun selectAt(x: Float, y: Float) {
         val p = modelPoint(x, y)
@@ -541,7 +542,13 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         if (hit != null && hit.select && selects.size == 1) {
             when (hit) {
                 is PourDrawer -> showAddPour(hit)
+                is SerialTextDrawer -> presentFragment(SerialTextFragment().also {
+                    it.info = hit.serialInfo
+                    it.onSelectSerialText = viewModel
+                }, "SerialTextFragment")
                 is TextDrawer -> startTextInput(hit)
+                is BarcodeDrawer -> showCode(hit.code, SelectBarcodeType.values().first { it.name == hit.type.name }, hit.checkDisit, hit.hasText)
+                is QRCodeDrawer -> showCode(hit.code, SelectBarcodeType.QrCode, false, false)
                 is ImageDrawer -> showImageSettings(hit)
             }
             return
@@ -587,7 +594,9 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         get() = ViewConfiguration.get(requireContext()).scaledTouchSlop
 
     private fun updateFontPanel() {
-        binding.viewFontSettings.root.visibility = if (viewModel.selectDrawers.isEmpty()) View.GONE else View.VISIBLE
+        // The panel also holds the table of pour mode, shown over the font controls
+        val table = binding.viewFontSettings.viewTableData.root.visibility == View.VISIBLE
+        binding.viewFontSettings.root.visibility = if (viewModel.selectDrawers.isEmpty() && !table) View.GONE else View.VISIBLE
         // The size shown follows the one selected text
         (viewModel.selectDrawers.singleOrNull() as? TextDrawer)?.let { d ->
             val text = formatSize(d.textInfo.fontSize)
@@ -673,6 +682,17 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             it.block = drawer.block
             it.offset = drawer.offset
         }, "ImageSettingsFragment")
+    }
+
+    /** The barcode screen for a new code (no code) or for the selected one. */
+    private fun showCode(code: String? = null, select: SelectBarcodeType = SelectBarcodeType.QrCode, checkDigit: Boolean = false, hasText: Boolean = false) {
+        presentFragment(BarcodeSettingsFragment().also {
+            it.code = code
+            it.select = select
+            it.checkDisit = checkDigit
+            it.hasText = hasText
+            it.onSelectCodeListener = viewModel
+        }, "BarcodeSettingsFragment")
     }
 
     private fun showAddPour(drawer: PourDrawer?, column: Int = 0) {
@@ -795,7 +815,8 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             override fun onBindViewHolder(holder: HeaderHorizontalHolder, position: Int) {
                 holder.item.horizontalHeaderText.text = tableData.header.getOrNull(position)?.takeIf { it.isNotEmpty() } ?: numToLabel(position)
                 holder.spinner.onItemSelectedListener = null
-                holder.spinner.adapter = ArrayAdapter(requireContext(), R.layout.item_font_size_spinner_dropdown, resources.getStringArray(R.array.table_menus))
+                // The selection past the menu shows no entry, so picking any entry reaches the listener
+                holder.spinner.adapter = SettingItemAdapter(requireContext(), resources.getStringArray(R.array.table_menus), "")
                 holder.spinner.setSelection(10)
                 holder.spinner.onItemSelectedListener = HeaderHorizontalItemSelectedListener(this@DocumentViewFragment, position, holder)
             }
@@ -810,7 +831,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             override fun onBindViewHolder(holder: HeaderVerticalHolder, position: Int) {
                 holder.item.verticalHeaderText.text = "${position + 1}"
                 holder.spinner?.onItemSelectedListener = null
-                holder.spinner?.adapter = ArrayAdapter(requireContext(), R.layout.item_font_size_spinner_dropdown, resources.getStringArray(R.array.table_vertical_menus))
+                holder.spinner?.adapter = SettingItemAdapter(requireContext(), resources.getStringArray(R.array.table_vertical_menus), "")
                 holder.spinner?.setSelection(10000)
                 // A row can be inserted while the table has room for it
                 val actives = mutableListOf(tableData.data.size < 1000)
