@@ -762,8 +762,8 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         viewModel.updateControls()
     }
 
+    /** Done keeps the consent itself; the policy closed otherwise comes again on the next start. */
     override fun onPrivacyDone() {
-        prefPrivacyDisplayed = true
     }
 
     override fun onPerformPrint() {

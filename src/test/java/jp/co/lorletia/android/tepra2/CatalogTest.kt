@@ -4,7 +4,6 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import java.net.URL
 import jp.co.lorletia.android.tepra2.drawer.BarcodeDrawer
@@ -25,19 +24,6 @@ import stubs.CatalogSiteServer
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogTest {
-
-    private inline fun <reified T : Fragment> Editor.screenOf(): T =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
-
-    /** The catalogs read and index on the Async pool and answer on the main looper. */
-    private fun Editor.waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
-            Thread.sleep(25)
-            idle()
-        }
-        assertTrue(condition())
-    }
 
     private fun Editor.texts() = page.drawers.filterIsInstance<TextDrawer>().map { it.text }
 

@@ -10,12 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import java.io.File
 import java.time.Duration
 import jp.co.lorletia.android.tepra2.common.tepraFile
 import jp.co.lorletia.android.tepra2.common.tepraHistory
 import jp.co.lorletia.android.tepra2.copyright.PrivacyFragment
 import jp.co.lorletia.android.tepra2.drawer.Drawer
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -58,6 +60,19 @@ class Editor(fresh: Boolean = true) {
         get() = activity.supportFragmentManager.fragments.filterIsInstance<DocumentViewFragment>().first()
     val viewModel: DocumentViewModel get() = fragment.viewModel
     val page get() = viewModel.tapeDoc.page(viewModel.tapeDoc.currentPage)
+
+    inline fun <reified T : Fragment> screenOf(): T =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
+
+    /** Waits for work on the app's worker threads (reading, indexing, requests) to show. */
+    fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            Thread.sleep(25)
+            idle()
+        }
+        assertTrue(condition())
+    }
 
     fun idle(millis: Long = 100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
