@@ -9,6 +9,8 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.widget.Switch
+import android.widget.TextView
+import androidx.preference.PreferenceManager
 import jp.co.lorletia.android.tepra2.contacts.ContactsFragment
 import jp.co.lorletia.android.tepra2.contacts.ContactsSettingsFragment
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubs.TranslateServer
 
 /**
@@ -51,10 +54,23 @@ class TranslateContactsTest {
             editor.idle()
             translate.binding.spinnerTranslateLanguage3.setSelection(4)
             editor.idle()
+            // Unreachable, the service leaves the text as it was and the screen open
+            System.setProperty("redirect.www.googleapis.com", "http://127.0.0.1:1")
+            editor.click(translate.binding, "buttonTranslateDone")
+            editor.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text
+            assertEquals(translate.getString(R.string.Translation_connection_failed_Message), message)
+            editor.clickAlert(translate.getString(R.string.alert_ok))
+            assertEquals("Hello", editor.selectedText().text)
+
+            System.setProperty("redirect.www.googleapis.com", "http://127.0.0.1:${server.address.port}")
             editor.click(translate.binding, "buttonTranslateDone")
             editor.waitFor { "[de]" in editor.selectedText().text }
             assertEquals("Hello\n[en] Hello\n[fr] Hello\n[de] Hello", editor.selectedText().text)
             assertNull(editor.activity.supportFragmentManager.findFragmentByTag("TranslateFragment"))
+            // The languages are kept for the next time
+            val prefs = PreferenceManager.getDefaultSharedPreferences(editor.activity)
+            assertEquals(listOf("ja", "en", "fr", "de"), listOf("Source", "Target1", "Target2", "Target3").map { prefs.getString("Translate $it", null) })
         } finally {
             System.clearProperty("redirect.www.googleapis.com")
             server.stop(0)
