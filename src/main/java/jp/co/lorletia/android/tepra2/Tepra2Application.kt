@@ -3,6 +3,9 @@ package jp.co.lorletia.android.tepra2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import jp.co.lorletia.android.tepra2.common.debugMode
+import jp.co.lorletia.android.tepra2.common.loadStringRepository
+import jp.co.lorletia.android.tepra2.common.prefDebugMode
 import jp.co.lorletia.android.tepra2.common.printManager
 
 /**
@@ -65,6 +68,9 @@ class Tepra2Application : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        loadStringRepository(this)
+        fontManager.setupFontList()
+        debugMode = prefDebugMode(this)
         printManager.setup(applicationContext)
         // Lifecycle callbacks run on the main thread, so listeners are notified there, in
         // registration order.
