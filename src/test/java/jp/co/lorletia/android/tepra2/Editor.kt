@@ -10,12 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import java.io.File
 import java.time.Duration
 import jp.co.lorletia.android.tepra2.common.tepraFile
 import jp.co.lorletia.android.tepra2.common.tepraHistory
 import jp.co.lorletia.android.tepra2.copyright.PrivacyFragment
 import jp.co.lorletia.android.tepra2.drawer.Drawer
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -29,8 +31,8 @@ class Editor(fresh: Boolean = true) {
     init {
         // Spinners tell their listener of a selection only when it changes, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
-        // Activities that earlier tests left running would follow a night mode change too; closed
-        // first, as they keep their label on the way
+        // Activities that earlier tests left running would follow a night mode change too; they
+        // save their label as they stop, so they go before the folders are emptied.
         if (fresh) started.onEach { runCatching { it.pause().stop().destroy() } }.clear()
         // The file managers are set up once per process, so every start begins from empty
         // folders of the first one, and from a new label (no current one kept in Cache).
@@ -59,6 +61,19 @@ class Editor(fresh: Boolean = true) {
         get() = activity.supportFragmentManager.fragments.filterIsInstance<DocumentViewFragment>().first()
     val viewModel: DocumentViewModel get() = fragment.viewModel
     val page get() = viewModel.tapeDoc.page(viewModel.tapeDoc.currentPage)
+
+    inline fun <reified T : Fragment> screenOf(): T =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
+
+    /** Waits for work on the app's worker threads (reading, indexing, requests) to show. */
+    fun waitFor(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            Thread.sleep(25)
+            idle()
+        }
+        assertTrue(condition())
+    }
 
     fun idle(millis: Long = 100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
