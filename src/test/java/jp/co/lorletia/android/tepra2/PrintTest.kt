@@ -69,13 +69,11 @@ class PrintTest {
     private fun Editor.alertButtons() = listOf(AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL)
         .mapNotNull { alert?.takeIf { it.isShowing }?.getButton(it)?.text?.toString() }
 
-    private fun Editor.printSettings() = activity.supportFragmentManager.findFragmentByTag("PrintSettingsFragment") as PrintSettingsFragment
-
     /** The print button, then the print settings' print button, past the margin question. */
     private fun Editor.print(settings: PrintSettingsFragment.() -> Unit = {}) {
         click(fragment.binding, "buttonPrint")
-        printSettings().settings()
-        click(printSettings().binding, "buttonSettingsDone")
+        screenOf<PrintSettingsFragment>().settings()
+        click(screenOf<PrintSettingsFragment>().binding, "buttonSettingsDone")
         settle()
         val go = activity.getString(R.string.print_settings_print_continue)
         if (go in alertButtons()) clickAlert(go)
@@ -97,7 +95,7 @@ class PrintTest {
 
         print {
             click(binding, "buttonPrintRangeStart")
-            val range = requireActivity().supportFragmentManager.findFragmentByTag("PrintRangeFragment") as PrintRangeFragment
+            val range = screenOf<PrintRangeFragment>()
             listOf(0, 2).forEach { range.binding.recyclerPrintRangeList.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
             click(range.binding, "buttonPageListCancel")
             assertEquals(listOf(0, 2), viewModel.list)
@@ -120,13 +118,13 @@ class PrintTest {
     @Test
     fun printSettingsAreKeptAndRestored() = withPrinter {
         click(fragment.binding, "buttonPrint")
-        printSettings().apply {
+        screenOf<PrintSettingsFragment>().apply {
             binding.switchMirror.performClick()
             click(binding, "buttonDensityUp")
             click(binding, "mboundView1")
         }
         click(fragment.binding, "buttonPrint")
-        printSettings().apply {
+        screenOf<PrintSettingsFragment>().apply {
             assertEquals(true, viewModel.isMirror.value)
             assertEquals(1, viewModel.density.value)
             click(binding, "buttonPrintSettingsRestore")
