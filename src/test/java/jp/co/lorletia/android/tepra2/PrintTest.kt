@@ -104,6 +104,8 @@ class PrintTest {
             clickAlert(getString(R.string.alert_ok))
         }
         until("four labels printed") { standIn.pages.size == 4 && done }
+        // The print button prints again rather than cancels
+        assertFalse(viewModel.startPrint)
         // Copy by copy: pages 1 and 3, then again
         val printed = standIn.pages.map { it.readBytes().let { png -> BitmapFactory.decodeByteArray(png, 0, png.size) } }
         assertTrue(printed[0].sameAs(printed[2]))
