@@ -3302,6 +3302,9 @@ class DocumentViewModel : AbstractViewModel(),
         // A printing value that is still null counts as not printing.
         statusIsValid.value = (printing.value?.not() ?: true) && !printManager.feeding
                 && printManager.tepraStatus.isValid && exist
+        // The battery row shows for the models that report a battery type; 0 is alkaline
+        hasBatteryStatus.value = printManager.hasBatteryStatus(printManager.tepraInfo.model)
+        batteryType.value = if (printManager.batteryType == BatteryType.NickelHydrogen) 1 else 0
         LogD(
             "labelapp", "updateStatusForGlobalMenu: printing: ${printing.value}" +
                     ", feeding: ${printManager.feeding}" +
