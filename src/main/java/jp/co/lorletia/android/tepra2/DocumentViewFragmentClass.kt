@@ -899,8 +899,9 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
     }
 
     private fun importCSV(uri: Uri) {
-        readCSV(requireContext(), uri, csvHeader, csvTab) { data, header, result ->
-            if (result && data != null) {
+        // The third value tells that rows, columns or cells past the limits were cut
+        readCSV(requireContext(), uri, csvHeader, csvTab) { data, header, _ ->
+            if (data != null) {
                 actionManager.addUndo(tapeDoc, TableDataOperation(tableData))
                 tableData.data = data.map { it.toMutableList() }.toMutableList()
                 header?.let { tableData.header = it.toMutableList() }

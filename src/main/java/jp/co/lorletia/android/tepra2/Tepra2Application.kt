@@ -65,6 +65,8 @@ class Tepra2Application : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The FileProvider of the manifest, which shares exported files
+        authorityName = "$packageName.fileprovider"
         printManager.setup(applicationContext)
         // Lifecycle callbacks run on the main thread, so listeners are notified there, in
         // registration order.
