@@ -146,6 +146,8 @@ class EditorTest {
         assertEquals(2, editor.viewModel.tapeDoc.numberOfPages)
         assertEquals("2/2", binding.textviewNumberOfPages.text.toString())
         editor.click(binding, "buttonDuplicatePage")
+        // The page is copied on a worker thread
+        editor.settle()
         assertEquals(3, editor.viewModel.tapeDoc.numberOfPages)
         editor.click(binding, "buttonPageBack")
         assertEquals(1, editor.viewModel.tapeDoc.currentPage)
