@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import java.io.File
 import java.time.Duration
 import jp.co.lorletia.android.tepra2.common.tepraFile
@@ -39,6 +40,9 @@ class Editor(fresh: Boolean = true) {
             root.listFiles()?.forEach { it.deleteRecursively() }
         }
         tepraFile.rootDir?.let { File(it, "Default").mkdirs() }
+        // FileProvider keeps the folders of the first app it shared from, once per process; each
+        // test's app has a cache folder of its own.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
