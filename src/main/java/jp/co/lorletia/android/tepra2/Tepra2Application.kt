@@ -71,6 +71,8 @@ class Tepra2Application : Application() {
         loadStringRepository(this)
         fontManager.setupFontList()
         debugMode = prefDebugMode(this)
+        // The FileProvider of the manifest, which shares exported files
+        authorityName = "$packageName.fileprovider"
         printManager.setup(applicationContext)
         // Lifecycle callbacks run on the main thread, so listeners are notified there, in
         // registration order.

@@ -211,6 +211,8 @@ class ObjectsTest {
         val font = text.textInfo.fontName
         editor.click(editor.fragment.binding.viewFontSettings, "buttonFont")
         val list = editor.shown<FontListFragment>()
+        // The list names fonts by their titles, which the start reads from the resources
+        assertEquals(editor.activity.getString(R.string.APJapanesefont), fontManager.displayName("APJapanesefont"))
         editor.clickRow(list.binding.recyclerFonts, list.fontList.indexOfFirst { !it.hasParent && it.fontName != font })
         assertNotEquals(font, editor.selected<TextDrawer>().textInfo.fontName)
     }
