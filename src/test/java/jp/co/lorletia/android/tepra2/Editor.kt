@@ -34,12 +34,14 @@ class Editor(fresh: Boolean = true) {
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
         // Activities that earlier tests left running would follow a night mode change too; they
         // save their label as they stop, so they go before the folders are emptied.
-        if (fresh) started.onEach { runCatching { it.pause().stop().destroy() } }.clear()
-        // The file managers are set up once per process, so every start begins from empty
-        // folders of the first one, and from a new label (no current one kept in Cache).
-        val cache = tepraFile.rootDir?.let { File(it.parentFile, "Cache") }
-        if (fresh) listOfNotNull(tepraFile.rootDir, tepraHistory.rootDir, cache).forEach { root ->
-            root.listFiles()?.forEach { it.deleteRecursively() }
+        if (fresh) {
+            started.onEach { runCatching { it.pause().stop().destroy() } }.clear()
+            // The file managers are set up once per process, so every start begins from empty
+            // folders of the first one, and from a new label (no current one kept in Cache).
+            val cache = tepraFile.rootDir?.let { File(it.parentFile, "Cache") }
+            listOfNotNull(tepraFile.rootDir, tepraHistory.rootDir, cache).forEach { root ->
+                root.listFiles()?.forEach { it.deleteRecursively() }
+            }
         }
         tepraFile.rootDir?.let { File(it, "Default").mkdirs() }
         // FileProvider keeps the folders of the first app it shared from, once per process; each

@@ -46,12 +46,6 @@ class FilesTest {
         settle()
     }
 
-    /** Lets the file manager's background work finish and its results reach the screen. */
-    private fun Editor.settle() = repeat(10) {
-        Thread.sleep(30)
-        idle(100)
-    }
-
     private fun Editor.newDocument() {
         click(fragment.binding.viewGlobalMenu, "mboundView10")
         settle()
@@ -62,7 +56,7 @@ class FilesTest {
     private fun Editor.openFiles(): FileListFragment {
         click(fragment.binding.viewGlobalMenu, "mboundView11")
         settle()
-        return activity.supportFragmentManager.fragments.filterIsInstance<FileListFragment>().last()
+        return screenOf<FileListFragment>()
     }
 
     private fun Editor.rows(list: FileListFragment): List<RecyclerView.ViewHolder> {
@@ -83,7 +77,7 @@ class FilesTest {
 
     /** Chooses folder in the folder picker opened by move or copy and confirms. */
     private fun Editor.pickFolder(folder: String) {
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<FolderListMoveFragment>().last()
+        val picker = screenOf<FolderListMoveFragment>()
         val recycler = picker.binding.recyclerFoldersMove
         settle()
         (0 until recycler.adapter!!.itemCount).map { recycler.findViewHolderForAdapterPosition(it)!!.itemView }
@@ -147,7 +141,7 @@ class FilesTest {
         // Move into a folder made in the picker
         editor.select(list, "Crate")
         editor.click(list.binding, "buttonFolderMove")
-        val picker = editor.activity.supportFragmentManager.fragments.filterIsInstance<FolderListMoveFragment>().last()
+        val picker = editor.screenOf<FolderListMoveFragment>()
         editor.click(picker.binding, "mboundView3")
         editor.click(picker.binding, "buttonInputFolderName")
         editor.typeInAlert("Work")
@@ -201,10 +195,10 @@ class FilesTest {
         // Back from the file list to the folder list
         editor.activity.onBackPressedDispatcher.onBackPressed()
         editor.settle()
-        val folders = editor.activity.supportFragmentManager.fragments.filterIsInstance<FolderListFragment>().last()
+        val folders = editor.screenOf<FolderListFragment>()
         fun panel(): NewFolderFragment {
             editor.click(folders.binding, "buttonFolderNew")
-            return editor.activity.supportFragmentManager.fragments.filterIsInstance<NewFolderFragment>().last()
+            return editor.screenOf<NewFolderFragment>()
         }
 
         editor.click(panel().binding, "mboundView5")
@@ -229,7 +223,7 @@ class FilesTest {
         editor.newDocument()
         editor.click(editor.fragment.binding.viewGlobalMenu, "mboundView12")
         editor.settle()
-        val list = editor.activity.supportFragmentManager.fragments.filterIsInstance<FileListFragment>().last()
+        val list = editor.screenOf<FileListFragment>()
         assertTrue(list.viewModel.historyMode.value!!)
         assertEquals(1, editor.rows(list).size)
 

@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import java.io.ByteArrayOutputStream
 import jp.co.lorletia.android.tepra2.drawer.BarcodeDrawer
@@ -42,13 +41,10 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class ObjectsTest {
 
-    private inline fun <reified T : Fragment> Editor.shown(): T =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
-
     /** Opens the add-object sheet and clicks one of its entries. */
     private fun Editor.addObject(entry: String) {
         click(fragment.binding, "buttonAddObject")
-        click(shown<AddObjectFragment>().binding, entry)
+        click(screenOf<AddObjectFragment>().binding, entry)
         settle()
     }
 
@@ -82,13 +78,13 @@ class ObjectsTest {
         editor.selected<TableDrawer>()
 
         editor.addObject("mboundView8")
-        val frames = editor.shown<OuterFrameFragment>()
+        val frames = editor.screenOf<OuterFrameFragment>()
         editor.clickRow(frames.binding.recyclerOuterFrame, 1)
         editor.click(frames.binding, "buttonOuterFrameDone")
         assertEquals("1", editor.selected<OuterFrameDrawer>().frameImage?.id)
 
         editor.addObject("mboundView7")
-        val signs = editor.shown<SignFragment>()
+        val signs = editor.screenOf<SignFragment>()
         editor.clickRow(signs.binding.recyclerSign, 0, nested = true)
         editor.click(signs.binding, "buttonPageListCancel")
         assertEquals(ImageDrawer.ImageKind.Sign, editor.selected<ImageDrawer>().kind)
@@ -99,7 +95,7 @@ class ObjectsTest {
     fun serialNumberAddedAndEdited() {
         val editor = Editor()
         editor.addObject("mboundView10")
-        val serial = editor.shown<SerialTextFragment>()
+        val serial = editor.screenOf<SerialTextFragment>()
         editor.click(serial.binding, "buttonSerialInitial")
         editor.typeInAlert("5")
         editor.alertOk()
@@ -109,7 +105,7 @@ class ObjectsTest {
 
         // A tap on the selected serial number opens its screen with its values
         editor.tap(editor.center(added))
-        val edit = editor.shown<SerialTextFragment>()
+        val edit = editor.screenOf<SerialTextFragment>()
         assertEquals("5", edit.viewModel.initial.value)
         edit.binding.spinnerSerialDigits.setSelection(4)
         editor.idle()
@@ -134,7 +130,7 @@ class ObjectsTest {
     fun barcodesChecksTheirInputAndQrCodes() {
         val editor = Editor()
         editor.addObject("mboundView11")
-        val screen = editor.shown<BarcodeSettingsFragment>()
+        val screen = editor.screenOf<BarcodeSettingsFragment>()
         // JAN-13 wants all twelve digits and adds the check digit
         assertFalse(editor.typeCode(screen, SelectBarcodeType.Jan13, "12345"))
         assertTrue(editor.typeCode(screen, SelectBarcodeType.Jan13, "490123456789"))
@@ -149,7 +145,7 @@ class ObjectsTest {
         assertEquals("Ab-12", barcode.code)
         // A tap on the selected barcode opens its screen; the text under it is switched
         editor.tap(editor.center(barcode))
-        val edit = editor.shown<BarcodeSettingsFragment>()
+        val edit = editor.screenOf<BarcodeSettingsFragment>()
         assertEquals("Ab-12", edit.viewModel.code)
         editor.click(edit.binding, "mboundView15")
         editor.click(edit.binding, "buttonPageListCancel")
@@ -157,7 +153,7 @@ class ObjectsTest {
 
         editor.deselect()
         editor.addObject("mboundView11")
-        val qr = editor.shown<BarcodeSettingsFragment>()
+        val qr = editor.screenOf<BarcodeSettingsFragment>()
         assertTrue(editor.typeCode(qr, SelectBarcodeType.QrCode, "hello"))
         editor.click(qr.binding, "buttonPageListCancel")
         assertEquals("hello", editor.selected<QRCodeDrawer>().code)
@@ -180,7 +176,7 @@ class ObjectsTest {
 
         // A tap on the selected picture opens its settings: adaptive, dither, then a threshold
         editor.tap(editor.center(image))
-        val settings = editor.shown<ImageSettingsFragment>()
+        val settings = editor.screenOf<ImageSettingsFragment>()
         settings.binding.spinnerImageMode.setSelection(1)
         editor.idle()
         assertEquals(ImageDrawer.ImageBinarization.Adaptive, editor.selected<ImageDrawer>().imageBinarization)
@@ -210,7 +206,7 @@ class ObjectsTest {
         val text = editor.selected<TextDrawer>()
         val font = text.textInfo.fontName
         editor.click(editor.fragment.binding.viewFontSettings, "buttonFont")
-        val list = editor.shown<FontListFragment>()
+        val list = editor.screenOf<FontListFragment>()
         // The list names fonts by their titles, which the start reads from the resources
         assertEquals(editor.activity.getString(R.string.APJapanesefont), fontManager.displayName("APJapanesefont"))
         editor.clickRow(list.binding.recyclerFonts, list.fontList.indexOfFirst { !it.hasParent && it.fontName != font })

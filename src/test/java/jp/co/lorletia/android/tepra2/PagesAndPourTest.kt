@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import jp.co.lorletia.android.tepra2.drawer.PourDrawer
@@ -24,9 +23,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class PagesAndPourTest {
-
-    private inline fun <reified T : Fragment> Editor.shown(): T =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().last()
 
     private fun Editor.row(list: RecyclerView, position: Int): View {
         settle()
@@ -47,12 +43,12 @@ class PagesAndPourTest {
         editor.click(editor.fragment.binding, "buttonAddPage")
         val ids = editor.pageIds
         editor.click(editor.fragment.binding, "buttonPageList")
-        editor.row(editor.shown<PageListFragment>().binding.recyclerPageList, 0).performClick()
+        editor.row(editor.screenOf<PageListFragment>().binding.recyclerPageList, 0).performClick()
         editor.settle()
         assertEquals(0, editor.viewModel.tapeDoc.currentPage)
 
         editor.click(editor.fragment.binding, "buttonPageList")
-        val list = editor.shown<PageListFragment>()
+        val list = editor.screenOf<PageListFragment>()
         editor.click(list.binding, "buttonPageListEdit")
         editor.row(list.binding.recyclerPageList, 0).performClick()
         editor.row(list.binding.recyclerPageList, 2).performClick()
@@ -93,7 +89,7 @@ class PagesAndPourTest {
         val editor = Editor()
         val binding = editor.fragment.binding
         editor.click(binding, "buttonChangeMode")
-        editor.row(editor.shown<ModeSelectFragment>().binding.recyclerModeList, 1).performClick()
+        editor.row(editor.screenOf<ModeSelectFragment>().binding.recyclerModeList, 1).performClick()
         editor.settle()
         editor.alert(android.R.string.ok)
         assertTrue(editor.viewModel.tapeDoc.settings.pourMode)
@@ -110,7 +106,7 @@ class PagesAndPourTest {
         val uri = Uri.parse("content://csv.test/list.csv")
         shadowOf(editor.activity.contentResolver).registerInputStreamSupplier(uri) { "Name\tNo\nbeta\t2\nalpha\t1\ngamma\t3\n".byteInputStream() }
         editor.click(table, "buttonCsvImport")
-        val params = editor.shown<CSVParamFragment>()
+        val params = editor.screenOf<CSVParamFragment>()
         params.binding.radioDelimiterTab.performClick()
         editor.click(params.binding, "buttonPageListCancel")
         val request = shadowOf(editor.activity).nextStartedActivityForResult
@@ -122,14 +118,14 @@ class PagesAndPourTest {
 
         // A pour item bound to the second column shows the row's value
         editor.headerMenu(1, 0)
-        editor.click(editor.shown<AddPourFragment>().binding, "buttonPourDone")
+        editor.click(editor.screenOf<AddPourFragment>().binding, "buttonPourDone")
         val pour = editor.page.drawers.filterIsInstance<PourDrawer>().single()
         assertEquals(1, pour.columnNumber)
         assertEquals("2", pour.text)
 
         // Sort by the first column
         editor.headerMenu(0, 4)
-        editor.click(editor.shown<SortSettingsFragment>().binding, "buttonPageListCancel")
+        editor.click(editor.screenOf<SortSettingsFragment>().binding, "buttonPageListCancel")
         assertEquals(listOf("alpha", "beta", "gamma"), editor.viewModel.tapeDoc.tableData.data.take(3).map { it[0] })
 
         // Export: a CSV file with the header row, shared through a chooser
