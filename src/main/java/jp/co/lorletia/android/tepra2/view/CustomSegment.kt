@@ -57,6 +57,7 @@ class CustomSegment : FrameLayout {
             // INVISIBLE keeps the hidden views' space, so every item lays out the same way.
             if (position == 0) {
                 holder.titleTextAll.visibility = View.VISIBLE
+                holder.titleTextAll.text = tapeWidthList[position]
                 holder.titleText.visibility = View.INVISIBLE
                 holder.titleTextMm.visibility = View.INVISIBLE
             } else {
