@@ -91,6 +91,7 @@ class NoticeCopyrightTest {
         val editor = Editor()
         val copyright = editor.openCopyright()
         val version = copyright.viewModel.version.value
+        assertEquals(copyright.getString(R.string.settings_version, BuildConfig.VERSION_NAME), version)
         fun toggle() {
             repeat(10) { copyright.binding.viewTepraLogo.performClick() }
             editor.idle()
