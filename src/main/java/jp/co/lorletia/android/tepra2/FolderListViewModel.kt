@@ -221,7 +221,7 @@ class FolderListViewModel : AbstractViewModel(), NewFolderViewModel.OnSelectButt
                 message = R.string.file_list_alert_create_folder_same_name,
                 positiveButton = R.string.file_list_alert_create_folder_retry_button,
                 negativeListener = {},
-                positiveListener = { rename() }
+                positiveListener = { createFolder() }
             )
         } else if (result == resultError) {
             alert.value = AlertModel(

@@ -201,11 +201,21 @@ class FilesTest {
             return editor.screenOf<NewFolderFragment>()
         }
 
+        fun name(name: String) {
+            editor.typeInAlert(name)
+            editor.clickAlert(editor.activity.getString(R.string.alert_ok))
+        }
         editor.click(panel().binding, "mboundView5")
-        editor.typeInAlert("Tools")
-        editor.clickAlert(editor.activity.getString(R.string.alert_ok))
+        name("Tools")
         editor.settle()
         assertTrue(File(editor.documents, "Tools").isDirectory)
+
+        // A name that exists: Retry asks for the new folder's name again
+        editor.click(panel().binding, "mboundView5")
+        name("Tools")
+        editor.clickAlert(editor.activity.getString(R.string.file_list_alert_create_folder_retry_button))
+        name("Bins")
+        assertTrue(File(editor.documents, "Bins").isDirectory)
 
         // A new label closes the file screens and starts an empty document
         editor.click(panel().binding, "mboundView4")
