@@ -753,10 +753,12 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
 
     /**
      * A label file (.tm2) handed over by an intent is opened in the editor, a .zip is imported
-     * into the files and a .csv into the table.
+     * into the files and a .csv into the table. The app's own link (the catalog page's, from the
+     * browser) downloads the templates it names into DL1, as the download screen does.
      */
     private fun openUri(uri: Uri) {
         val context = requireContext()
+        if (uri.scheme == "jp.co.lorletia.tepra2") return performDownload(context, uri, "DL1", requireActivity())
         val name = getFileNameFromUri(context, uri) ?: uri.lastPathSegment ?: ""
         val file = createFileFromUri(context, uri) ?: return
         when {

@@ -1,11 +1,14 @@
 package jp.co.lorletia.android.tepra2
 
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import java.net.URL
+import jp.co.lorletia.android.tepra2.common.tepraDownload
 import jp.co.lorletia.android.tepra2.drawer.BarcodeDrawer
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
 import org.junit.Assert.assertEquals
@@ -24,6 +27,9 @@ import stubs.CatalogSiteServer
  */
 @RunWith(RobolectricTestRunner::class)
 class CatalogTest {
+
+    /** The app's link on the stand-in site's page at url. */
+    private fun linkOn(url: String) = Regex("href=\"([^\"]+)\"").find(URL(url).readText())!!.groupValues[1]
 
     private fun Editor.texts() = page.drawers.filterIsInstance<TextDrawer>().map { it.text }
 
@@ -79,7 +85,7 @@ class CatalogTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
             // The page's link, as the web view hands it over when tapped
             val web = download.binding.webviewCatalog
-            val link = Regex("href=\"([^\"]+)\"").find(URL(shadowOf(web).lastLoadedUrl).readText())!!.groupValues[1]
+            val link = linkOn(shadowOf(web).lastLoadedUrl)
             web.webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
                 override fun getUrl() = Uri.parse(link)
                 override fun isForMainFrame() = true
@@ -98,6 +104,22 @@ class CatalogTest {
             editor.waitFor { "FRAGILE" in editor.texts() }
         } finally {
             System.clearProperty("redirect.labels.example")
+            site.stop(0)
+        }
+    }
+
+    /** The page's link, opened from the browser, starts the app and downloads into DL1. */
+    @Test
+    fun theSiteLinkFromOutsideDownloads() {
+        val site = CatalogSiteServer.start(0)
+        try {
+            tepraDownload.rootDir?.let { tepraDownload.removeDirectory("DL1") }
+            val link = linkOn("http://127.0.0.1:${site.address.port}/")
+            val editor = Editor(intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            editor.waitFor { tepraDownload.folders.dirs.any { it.name == "DL1" && it.title == "Shipping labels" } }
+            editor.waitFor { editor.activity.findViewById<View>(R.id.progress) == null }
+            assertEquals(listOf("Fragile.tm2", "Keep_dry.tm2"), File(tepraDownload.rootDir, "DL1").list()!!.sorted())
+        } finally {
             site.stop(0)
         }
     }

@@ -1,5 +1,6 @@
 package jp.co.lorletia.android.tepra2
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.PointF
@@ -26,9 +27,10 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The running app for the editor tests: MainActivity from the manifest, with the splash passed.
- * A fresh start begins without the files and the current label that earlier starts left.
+ * A fresh start begins without the files and the current label that earlier starts left. An
+ * intent starts it as from outside.
  */
-class Editor(fresh: Boolean = true) {
+class Editor(fresh: Boolean = true, intent: Intent? = null) {
     init {
         // Spinners tell their listener of a selection only when it changes, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
@@ -49,7 +51,7 @@ class Editor(fresh: Boolean = true) {
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
-    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         .also { started.add(it) }
     val activity: MainActivity get() = controller.get()
 
