@@ -278,7 +278,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             serialTextButton.observe(viewLifecycleOwner) {
                 presentFragment(SerialTextFragment().also { it.onSelectSerialText = viewModel }, "SerialTextFragment")
             }
-            barcodeButton.observe(viewLifecycleOwner) { showCode() }
+            barcodeButton.observe(viewLifecycleOwner) { showCode(selectDrawers.firstOrNull()) }
             contactsButton.observe(viewLifecycleOwner) {
                 presentFragment(ContactsFragment().also { it.onSelectContacts = viewModel }, "ContactsFragment")
             }
@@ -577,8 +577,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
                     it.onSelectSerialText = viewModel
                 }, "SerialTextFragment")
                 is TextDrawer -> startTextInput(hit)
-                is BarcodeDrawer -> showCode(hit.code, SelectBarcodeType.values().first { it.name == hit.type.name }, hit.checkDisit, hit.hasText)
-                is QRCodeDrawer -> showCode(hit.code, SelectBarcodeType.QrCode, false, false)
+                is BarcodeDrawer, is QRCodeDrawer -> showCode(hit)
                 is ImageDrawer -> showImageSettings(hit)
             }
             return
@@ -712,6 +711,13 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             it.block = drawer.block
             it.offset = drawer.offset
         }, "ImageSettingsFragment")
+    }
+
+    /** The barcode screen for the selected code, which onSelectCode edits, or for a new one. */
+    private fun showCode(drawer: Drawer?) = when (drawer) {
+        is BarcodeDrawer -> showCode(drawer.code, SelectBarcodeType.values().first { it.name == drawer.type.name }, drawer.checkDisit, drawer.hasText)
+        is QRCodeDrawer -> showCode(drawer.code, SelectBarcodeType.QrCode, false, false)
+        else -> showCode()
     }
 
     /** The barcode screen for a new code (no code) or for the selected one. */

@@ -150,6 +150,11 @@ class ObjectsTest {
         editor.click(edit.binding, "mboundView15")
         editor.click(edit.binding, "buttonPageListCancel")
         assertEquals(!barcode.hasText, editor.selected<BarcodeDrawer>().hasText)
+        // The sheet's barcode entry with the barcode selected opens it too, as the code it edits
+        editor.addObject("mboundView11")
+        val sheet = editor.screenOf<BarcodeSettingsFragment>()
+        assertEquals("Ab-12" to SelectBarcodeType.Code128, sheet.viewModel.code to sheet.viewModel.select)
+        editor.click(sheet.binding, "buttonPageListCancel")
 
         editor.deselect()
         editor.addObject("mboundView11")
