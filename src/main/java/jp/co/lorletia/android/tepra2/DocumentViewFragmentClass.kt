@@ -7,6 +7,7 @@ import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.RectF
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -59,6 +60,7 @@ import jp.co.lorletia.android.tepra2.drawer.TableDataOperation
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
 import jp.co.lorletia.android.tepra2.notice.NoticeFragment
 import jp.co.lorletia.android.tepra2.notice.noticeManager
+import jp.co.lorletia.android.tepra2.permission.PermissionManager
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 import kotlin.math.abs
 import kotlin.math.max
@@ -747,10 +749,12 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
     }
 
     /**
-     * On first start the privacy policy is shown until it is accepted.
+     * On first start the privacy policy is shown until it is accepted, then the printer
+     * permissions are asked; where it was accepted before they are asked at once.
      */
     fun showPermission() {
-        if (!isAdded || prefPrivacyDisplayed) return
+        if (!isAdded) return
+        if (prefPrivacyDisplayed) return onPrivacyDone()
         presentFragment(PrivacyFragment().also {
             it.firstTime = true
             it.onPrivacyDoneListener = this
@@ -818,8 +822,24 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         viewModel.updateControls()
     }
 
-    /** Done keeps the consent itself; the policy closed otherwise comes again on the next start. */
+    /**
+     * Done keeps the consent itself; the policy closed otherwise comes again on the next start.
+     * Then the printer permissions are asked, and discovery starts again once they are granted.
+     */
     override fun onPrivacyDone() {
+        permissionPrinter.request { if (it) printManager.refreshPrinterList() }
+    }
+
+    /** Bluetooth exists as a permission from Android 12, nearby Wi-Fi devices from Android 13. */
+    private val permissionPrinter by lazy {
+        PermissionManager(this, listOfNotNull(PermissionManager.LOCATION,
+            PermissionManager.BLUETOOTH.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.S },
+            PermissionManager.WIFI.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU }).toLongArray())
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionPrinter.handlePermissionsResult(requestCode, grantResults)
     }
 
     override fun onPerformPrint() {

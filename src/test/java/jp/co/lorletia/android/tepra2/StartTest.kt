@@ -1,5 +1,6 @@
 package jp.co.lorletia.android.tepra2
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
@@ -9,12 +10,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The start: the app launches through the manifest, the splash hands over to the editor, and the
- * editor shows a label. With -Dshot=FILE the screen is written there as a PNG.
+ * editor shows a label. With -Dshot=FILE the screen is written there as a PNG. After the privacy
+ * policy the printer permissions are asked.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,5 +52,19 @@ class StartTest {
             file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Editor screen: $file")
         }
+    }
+
+    @Test
+    fun printerPermissionsAskedAfterThePolicyAndGrantedRestartDiscovery() {
+        val editor = Editor()
+        assertTrue(editor.privacyAccepted)
+        val request = shadowOf(editor.activity).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.BLUETOOTH_CONNECT))
+        // The user grants them; the printer list is refreshed, so discovery starts again
+        shadowOf(editor.activity.application).grantPermissions(*request.requestedPermissions)
+        ShadowLog.clear()
+        editor.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        editor.idle()
+        assertTrue(ShadowLog.getLogsForTag("iware").any { it.msg.startsWith("refreshPrinterList") })
     }
 }
