@@ -7,6 +7,7 @@ import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.RectF
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -59,6 +60,7 @@ import jp.co.lorletia.android.tepra2.drawer.TableDataOperation
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
 import jp.co.lorletia.android.tepra2.notice.NoticeFragment
 import jp.co.lorletia.android.tepra2.notice.noticeManager
+import jp.co.lorletia.android.tepra2.permission.PermissionManager
 import jp.co.lorletia.android.tepra2.ui.abstraction.AbstractFragment
 import kotlin.math.abs
 import kotlin.math.max
@@ -278,7 +280,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             serialTextButton.observe(viewLifecycleOwner) {
                 presentFragment(SerialTextFragment().also { it.onSelectSerialText = viewModel }, "SerialTextFragment")
             }
-            barcodeButton.observe(viewLifecycleOwner) { showCode() }
+            barcodeButton.observe(viewLifecycleOwner) { showCode(selectDrawers.firstOrNull()) }
             contactsButton.observe(viewLifecycleOwner) {
                 presentFragment(ContactsFragment().also { it.onSelectContacts = viewModel }, "ContactsFragment")
             }
@@ -577,8 +579,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
                     it.onSelectSerialText = viewModel
                 }, "SerialTextFragment")
                 is TextDrawer -> startTextInput(hit)
-                is BarcodeDrawer -> showCode(hit.code, SelectBarcodeType.values().first { it.name == hit.type.name }, hit.checkDisit, hit.hasText)
-                is QRCodeDrawer -> showCode(hit.code, SelectBarcodeType.QrCode, false, false)
+                is BarcodeDrawer, is QRCodeDrawer -> showCode(hit)
                 is ImageDrawer -> showImageSettings(hit)
             }
             return
@@ -714,6 +715,13 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         }, "ImageSettingsFragment")
     }
 
+    /** The barcode screen for the selected code, which onSelectCode edits, or for a new one. */
+    private fun showCode(drawer: Drawer?) = when (drawer) {
+        is BarcodeDrawer -> showCode(drawer.code, SelectBarcodeType.values().first { it.name == drawer.type.name }, drawer.checkDisit, drawer.hasText)
+        is QRCodeDrawer -> showCode(drawer.code, SelectBarcodeType.QrCode, false, false)
+        else -> showCode()
+    }
+
     /** The barcode screen for a new code (no code) or for the selected one. */
     private fun showCode(code: String? = null, select: SelectBarcodeType = SelectBarcodeType.QrCode, checkDigit: Boolean = false, hasText: Boolean = false) {
         presentFragment(BarcodeSettingsFragment().also {
@@ -741,10 +749,12 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
     }
 
     /**
-     * On first start the privacy policy is shown until it is accepted.
+     * On first start the privacy policy is shown until it is accepted, then the printer
+     * permissions are asked; where it was accepted before they are asked at once.
      */
     fun showPermission() {
-        if (!isAdded || prefPrivacyDisplayed) return
+        if (!isAdded) return
+        if (prefPrivacyDisplayed) return onPrivacyDone()
         presentFragment(PrivacyFragment().also {
             it.firstTime = true
             it.onPrivacyDoneListener = this
@@ -814,8 +824,24 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
         viewModel.updateControls()
     }
 
-    /** Done keeps the consent itself; the policy closed otherwise comes again on the next start. */
+    /**
+     * Done keeps the consent itself; the policy closed otherwise comes again on the next start.
+     * Then the printer permissions are asked, and discovery starts again once they are granted.
+     */
     override fun onPrivacyDone() {
+        permissionPrinter.request { if (it) printManager.refreshPrinterList() }
+    }
+
+    /** Bluetooth exists as a permission from Android 12, nearby Wi-Fi devices from Android 13. */
+    private val permissionPrinter by lazy {
+        PermissionManager(this, listOfNotNull(PermissionManager.LOCATION,
+            PermissionManager.BLUETOOTH.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.S },
+            PermissionManager.WIFI.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU }).toLongArray())
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionPrinter.handlePermissionsResult(requestCode, grantResults)
     }
 
     override fun onPerformPrint() {
