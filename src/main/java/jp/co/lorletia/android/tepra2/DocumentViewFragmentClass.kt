@@ -241,6 +241,13 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
             globalMenuButton.observe(viewLifecycleOwner) { showGlobalMenu(it == true) }
             // The global menu's printer list follows discovery; a chosen printer is remembered
             tepraInfo.observe(viewLifecycleOwner) { updatePrinterList() }
+            // and its status, as the print settings show it: message, indicator and tape width
+            tepraStatus.observe(viewLifecycleOwner) { status ->
+                val (message, statusType) = printManager.statusToMessage(status)
+                binding.viewGlobalMenu.textviewStatusMessage.setText(if (status.isValid) message else R.string.blank_label)
+                binding.viewGlobalMenu.imageviewStatisIcon.setImageResource(printManager.indicator(statusType))
+                binding.viewGlobalMenu.textviewTapeWidth.text = if (status.isValid) status.tapeWidthMMDisplay() else "--mm"
+            }
             changeList.observe(viewLifecycleOwner) { updatePrinterList() }
             selectModel.observe(viewLifecycleOwner) {
                 setLastSelectModel(requireContext(), printManager.tepraInfo.uniqueName)

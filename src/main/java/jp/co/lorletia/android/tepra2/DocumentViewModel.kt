@@ -662,9 +662,10 @@ class DocumentViewModel : AbstractViewModel(),
         if (showGlobalMenu) {
             // Item id 0 means Alkaline. Every other id means NickelHydrogen.
             val newType = if (id == 0L) BatteryType.Alkaline else BatteryType.NickelHydrogen
-            // The printer is only called when the type actually changes. batteryUpdating and
-            // progress stay set until the callback runs.
-            if (printManager.batteryType != newType) {
+            // The printer is only called when the user picks another type than the row shows (the
+            // row's own selection arrives too) and the type changes. batteryUpdating and progress
+            // stay set until the callback runs.
+            if (pos != batteryType.value && printManager.batteryType != newType) {
                 batteryUpdating = true
                 progress.value = true
                 printManager.setBatteryType(newType) {

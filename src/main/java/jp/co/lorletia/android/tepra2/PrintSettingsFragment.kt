@@ -232,7 +232,8 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
         val actives = mutableListOf<Boolean>()
         var hit = false
         var pos = 0
-        val last = lastSelectModel(requireContext())
+        // A printer discovery chose is the chosen one until the user picks another
+        val last = lastSelectModel(requireContext()) ?: printManager.currentPrinter?.let { printManager.uniqueName(it) }
 
         val printerList = printManager.printerList
         LogD("iware", "changePrinter: printerList: $printerList")

@@ -1,9 +1,16 @@
 package jp.co.lorletia.android.tepra2
 
+import android.Manifest
 import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import androidx.appcompat.app.AlertDialog
+import java.util.UUID
+import jp.co.lorletia.android.tepra2.common.BatteryType
 import jp.co.lorletia.android.tepra2.common.PrintingStatus
 import jp.co.lorletia.android.tepra2.common.printManager
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
@@ -16,9 +23,18 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import stubs.StandInBluetoothPrinter
 import stubs.StandInPrinter
 
 /**
@@ -121,6 +137,8 @@ class PrintTest {
     fun printSettingsAreKeptAndRestored() = withPrinter {
         click(fragment.binding, "buttonPrint")
         screenOf<PrintSettingsFragment>().apply {
+            // the printer the global menu shows
+            assertEquals("SR5900P", binding.spinnerPrintSettingsPrinters.selectedItem)
             binding.switchMirror.performClick()
             click(binding, "buttonDensityUp")
             click(binding, "mboundView1")
@@ -166,6 +184,47 @@ class PrintTest {
     }
 
     @Test
+    fun theGlobalMenuShowsThePrinterStatus() = withPrinter { standIn ->
+        val menu = fragment.binding.viewGlobalMenu
+        until("the tape width in the menu") { menu.textviewTapeWidth.text.toString() == "12mm" }
+        standIn.showError(StandInPrinter.ERROR_TAPE_EMPTY)
+        val tapeEmpty = activity.getString(R.string.PrinterError_00_00000_00006)
+        until("the error in the menu") { menu.textviewStatusMessage.text.toString() == tapeEmpty }
+        assertEquals(R.drawable.icon_indicator_red, shadowOf(menu.imageviewStatisIcon.drawable).createdFromResId)
+    }
+
+    @Test
+    @Config(shadows = [BluetoothLink::class, BluetoothLinkEnd::class])
+    fun aChosenPrinterKeepsItsBatteryKind() {
+        // A bonded SR-R2500P holding nickel-metal hydride batteries, beside the network stand-in
+        val standIn = StandInBluetoothPrinter("SR-R2500P", 18, 1, folder.newFolder())
+        BluetoothLink.printer = standIn
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val device = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(device).setName("SR-R2500P_1234")
+        shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java, ClassParameter.from(Int::class.javaPrimitiveType, 0x0680)))
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(device))
+        withPrinter {
+            if (printManager.printerList.size < 2) printManager.refreshPrinterList()
+            until("both printers listed") { printManager.printerList.size == 2 && printManager.tepraStatus.tapeWidthMM == 12 }
+            click(fragment.binding, "buttonGlobalMenu")
+            val bluetooth = printManager.printerList.indexOfFirst { it["name"] == "SR-R2500P_1234" }
+            fragment.binding.viewGlobalMenu.spinnerGlobalPrinters.setSelection(bluetooth)
+            until("the battery kind read") { printManager.batteryType != BatteryType.Unknown && printManager.tepraStatus.tapeWidthMM == 18 }
+            settle()
+            val shown = fragment.binding.viewGlobalMenu.spinnerBattery.selectedItemPosition
+            val written = standIn.batteryKindsSet
+            // The network stand-in again, for the tests after this one
+            fragment.binding.viewGlobalMenu.spinnerGlobalPrinters.setSelection(1 - bluetooth)
+            until("the network stand-in chosen again") { printManager.tepraStatus.tapeWidthMM == 12 }
+            assertEquals(1, shown)
+            assertEquals(listOf<Int>(), written)
+        }
+    }
+
+    @Test
     fun feedAndCutFromTheGlobalMenu() = withPrinter { standIn ->
         click(fragment.binding.viewGlobalMenu, "buttonTapeCut")
         until("the tape cut", 15) { standIn.tapeOperations.isNotEmpty() && !printManager.feeding }
@@ -179,5 +238,30 @@ class PrintTest {
         until("the tape width offer") { ok in alertButtons() }
         clickAlert(ok)
         assertEquals(18, viewModel.tapeDoc.settings.tapeWidth)
+    }
+}
+
+/** Bluetooth devices whose every socket is a new link to the stand-in. */
+@Implements(BluetoothDevice::class)
+class BluetoothLink : ShadowBluetoothDevice() {
+    @Implementation
+    override fun createRfcommSocketToServiceRecord(uuid: UUID?): BluetoothSocket =
+        Shadow.newInstanceOf(BluetoothSocket::class.java).also {
+            val socket = Shadow.extract<ShadowBluetoothSocket>(it)
+            printer!!.connect(socket.outputStreamSink, socket.inputStreamFeeder)
+        }
+
+    companion object {
+        var printer: StandInBluetoothPrinter? = null
+    }
+}
+
+/** A closed socket ends its link: the stand-in reads the end of what the host sent. */
+@Implements(BluetoothSocket::class)
+class BluetoothLinkEnd : ShadowBluetoothSocket() {
+    @Implementation
+    override fun close() {
+        super.close()
+        outputStream.close()
     }
 }
