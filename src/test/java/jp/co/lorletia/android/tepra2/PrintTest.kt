@@ -208,16 +208,19 @@ class PrintTest {
         shadowOf(adapter).setBondedDevices(setOf(device))
         withPrinter {
             if (printManager.printerList.size < 2) printManager.refreshPrinterList()
-            until("both printers listed") { printManager.printerList.size == 2 && printManager.tepraStatus.tapeWidthMM == 12 }
+            until("both printers listed") { printManager.printerList.size == 2 }
             click(fragment.binding, "buttonGlobalMenu")
+            val printers = fragment.binding.viewGlobalMenu.spinnerGlobalPrinters
             val bluetooth = printManager.printerList.indexOfFirst { it["name"] == "SR-R2500P_1234" }
-            fragment.binding.viewGlobalMenu.spinnerGlobalPrinters.setSelection(bluetooth)
+            // From the network stand-in to the Bluetooth printer, and back for the tests after this one
+            printers.setSelection(1 - bluetooth)
+            until("the network stand-in chosen") { printManager.tepraStatus.tapeWidthMM == 12 }
+            printers.setSelection(bluetooth)
             until("the battery kind read") { printManager.batteryType != BatteryType.Unknown && printManager.tepraStatus.tapeWidthMM == 18 }
             settle()
             val shown = fragment.binding.viewGlobalMenu.spinnerBattery.selectedItemPosition
             val written = standIn.batteryKindsSet
-            // The network stand-in again, for the tests after this one
-            fragment.binding.viewGlobalMenu.spinnerGlobalPrinters.setSelection(1 - bluetooth)
+            printers.setSelection(1 - bluetooth)
             until("the network stand-in chosen again") { printManager.tepraStatus.tapeWidthMM == 12 }
             assertEquals(1, shown)
             assertEquals(listOf<Int>(), written)
