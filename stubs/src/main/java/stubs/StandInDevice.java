@@ -175,9 +175,14 @@ public class StandInDevice {
         data.write(buffer, offset, length);
     }
 
-    /** One piece of the job: its first byte is code. */
+    /** One piece of the job: its first byte is code. A page takes a while to print, as on a printer. */
     protected void read(int code, DataInputStream in) throws IOException {
         if (code == 0x0C) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             formFeed();
         } else if (code == 0x1B) {
             int kind = in.readUnsignedByte();
