@@ -40,10 +40,6 @@ public class StandInBluetoothPrinter extends StandInDevice {
         this.batteryKind = batteryKind;
     }
 
-    public synchronized int getBatteryKind() {
-        return batteryKind;
-    }
-
     public synchronized List<Integer> getBatteryKindsSet() {
         return new ArrayList<Integer>(batteryKindsSet);
     }
