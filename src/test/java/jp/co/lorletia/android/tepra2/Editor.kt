@@ -44,6 +44,9 @@ class Editor(fresh: Boolean = true, intent: Intent? = null) {
             listOfNotNull(tepraFile.rootDir, tepraHistory.rootDir, cache).forEach { root ->
                 root.listFiles()?.forEach { it.deleteRecursively() }
             }
+            // The last message to the editor (such as a new label) stays in the process-wide
+            // LiveData, which the new editor would take up as it starts
+            DocumentNotificationManager.notificationLiveData.value = null
         }
         tepraFile.rootDir?.let { File(it, "Default").mkdirs() }
         // FileProvider keeps the folders of the first app it shared from, once per process; each

@@ -195,8 +195,8 @@ class PrintTest {
 
     @Test
     @Config(shadows = [BluetoothLink::class, BluetoothLinkEnd::class])
-    fun aChosenPrinterKeepsItsBatteryKind() {
-        // A bonded SR-R2500P holding nickel-metal hydride batteries, beside the network stand-in
+    fun aChosenPrinterKeepsItsBatteryKind() = withPrinter {
+        // A bonded SR-R2500P holding nickel-metal hydride batteries, paired once the network stand-in is chosen
         val standIn = StandInBluetoothPrinter("SR-R2500P", 18, 1, folder.newFolder())
         BluetoothLink.printer = standIn
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
@@ -206,25 +206,23 @@ class PrintTest {
         shadowOf(device).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java, ClassParameter.from(Int::class.javaPrimitiveType, 0x0680)))
         shadowOf(adapter).setEnabled(true)
         shadowOf(adapter).setBondedDevices(setOf(device))
-        withPrinter {
-            if (printManager.printerList.size < 2) printManager.refreshPrinterList()
-            until("both printers listed") { printManager.printerList.size == 2 }
-            click(fragment.binding, "buttonGlobalMenu")
-            val printers = fragment.binding.viewGlobalMenu.spinnerGlobalPrinters
-            val bluetooth = printManager.printerList.indexOfFirst { it["name"] == "SR-R2500P_1234" }
-            // From the network stand-in to the Bluetooth printer, and back for the tests after this one
-            printers.setSelection(1 - bluetooth)
-            until("the network stand-in chosen") { printManager.tepraStatus.tapeWidthMM == 12 }
-            printers.setSelection(bluetooth)
-            until("the battery kind read") { printManager.batteryType != BatteryType.Unknown && printManager.tepraStatus.tapeWidthMM == 18 }
-            settle()
-            val shown = fragment.binding.viewGlobalMenu.spinnerBattery.selectedItemPosition
-            val written = standIn.batteryKindsSet
-            printers.setSelection(1 - bluetooth)
-            until("the network stand-in chosen again") { printManager.tepraStatus.tapeWidthMM == 12 }
-            assertEquals(1, shown)
-            assertEquals(listOf<Int>(), written)
-        }
+        printManager.refreshPrinterList()
+        until("both printers listed") { printManager.printerList.size == 2 }
+        click(fragment.binding, "buttonGlobalMenu")
+        val printers = fragment.binding.viewGlobalMenu.spinnerGlobalPrinters
+        val bluetooth = printManager.printerList.indexOfFirst { it["name"] == "SR-R2500P_1234" }
+        // From the network stand-in to the Bluetooth printer, and back for the tests after this one
+        printers.setSelection(1 - bluetooth)
+        until("the network stand-in chosen") { printManager.tepraStatus.tapeWidthMM == 12 }
+        printers.setSelection(bluetooth)
+        until("the battery kind read") { printManager.batteryType != BatteryType.Unknown && printManager.tepraStatus.tapeWidthMM == 18 }
+        settle()
+        val shown = fragment.binding.viewGlobalMenu.spinnerBattery.selectedItemPosition
+        val written = standIn.batteryKindsSet
+        printers.setSelection(1 - bluetooth)
+        until("the network stand-in chosen again") { printManager.tepraStatus.tapeWidthMM == 12 }
+        assertEquals(1, shown)
+        assertEquals(listOf<Int>(), written)
     }
 
     @Test
