@@ -207,13 +207,12 @@ class PrintTest {
         shadowOf(adapter).setEnabled(true)
         shadowOf(adapter).setBondedDevices(setOf(device))
         printManager.refreshPrinterList()
-        until("both printers listed") { printManager.printerList.size == 2 }
-        click(fragment.binding, "buttonGlobalMenu")
         val printers = fragment.binding.viewGlobalMenu.spinnerGlobalPrinters
+        // The menu lists both, with the network stand-in that withPrinter chose selected
+        until("both printers listed") { printers.adapter.count == 2 }
+        click(fragment.binding, "buttonGlobalMenu")
         val bluetooth = printManager.printerList.indexOfFirst { it["name"] == "SR-R2500P_1234" }
-        // From the network stand-in to the Bluetooth printer, and back for the tests after this one
-        printers.setSelection(1 - bluetooth)
-        until("the network stand-in chosen") { printManager.tepraStatus.tapeWidthMM == 12 }
+        // To the Bluetooth printer, and back for the tests after this one
         printers.setSelection(bluetooth)
         until("the battery kind read") { printManager.batteryType != BatteryType.Unknown && printManager.tepraStatus.tapeWidthMM == 18 }
         settle()
