@@ -229,10 +229,8 @@ class BarcodeSettingsViewModel : AbstractViewModel(), ContactsSettingsFragment.O
 
         // a stored JAN13 code includes its check digit; edit only the first 12 digits
         var startValue = if (barcodeType.value == SelectBarcodeType.Jan13.rawValue && code.length == 13) {
-                // This also strips the check digit from code itself. If the dialog is cancelled,
-                // code stays at 12 digits and Done stays disabled for JAN13.
-                code = code.dropLast(1)
-                code
+                // Only the start value drops the check digit; code itself keeps all 13 digits.
+                code.dropLast(1)
             } else {
                 code
             }
