@@ -2380,6 +2380,7 @@ class DocumentViewModel : AbstractViewModel(),
             actionManager.replaceUndo(tapePage, selectDrawers.toMutableList(), newDrawers)
             tapePage.needsUpdate = true
             // から選択のオブジェクト、オブジェクトの位置を変更後に選択
+            selectDrawers.clear()
             selectDrawers.addAll(newDrawers)
             updateControls()
         }
