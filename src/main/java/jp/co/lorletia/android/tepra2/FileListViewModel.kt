@@ -440,7 +440,9 @@ class FileListViewModel : AbstractViewModel(),
                     keyword.substring(0, 4).toIntOrNull()?.let { year ->
                         if (year >= 2022) {
                             val date = it.date.dateToString("yyyyMMddHHmm")
-                            if (date.contains(keyword, ignoreCase = true)) {
+                            if (!items.contains(keyword, ignoreCase = true) &&
+                                date.contains(keyword, ignoreCase = true)
+                            ) {
                                 result.add(it)
                             }
                         }
