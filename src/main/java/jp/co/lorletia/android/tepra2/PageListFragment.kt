@@ -140,11 +140,6 @@ class PageListFragment : AbstractFragment<PageListViewModel>() {
                 lastOld = oldPos
                 lastNew = newPos
 
-                if (oldPos <= newPos) {
-                    binding.recyclerPageList.adapter?.notifyItemMoved(oldPos, newPos - 1)
-                } else {
-                    binding.recyclerPageList.adapter?.notifyItemMoved(oldPos - 1, newPos)
-                }
                 return true
             }
 
