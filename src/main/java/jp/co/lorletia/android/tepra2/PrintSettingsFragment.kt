@@ -350,7 +350,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
             }
         } else {
             viewModel.printSpeed.value =
-                prefPrintSpeed
+                prefPrintSpeed.coerceAtMost(strings.size - 1)
         }
 
         val printSpeedAdapter =
