@@ -12,6 +12,7 @@ class SplashFragment : Fragment() {
 
     var show : Boolean = false
     var pause = true
+    private var timerFired = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,6 +28,7 @@ class SplashFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        timerFired = false
 
         val fragment = this
         // After one second, the splash is replaced only if the fragment is not paused. If it is
@@ -58,6 +60,8 @@ class SplashFragment : Fragment() {
                             it.showPermission()
                         }, 1000)
                     }
+                } else {
+                    timerFired = true
                 }
             }
         }, 1000)
@@ -76,8 +80,9 @@ class SplashFragment : Fragment() {
         super.onResume()
 
         // show stops a second replacement once the delayed handler has run. Because pause starts
-        // true, the first onResume never replaces; it only clears pause.
-        if(!show && !pause) {
+        // true, the first onResume replaces only if the delayed handler was skipped while paused;
+        // it also clears pause.
+        if(!show && (!pause || timerFired)) {
             (activity as? MainActivity)?.mainFragment?.let {
                 requireActivity().supportFragmentManager.beginTransaction().run {
                     replace((requireView().parent as ViewGroup).id, it, tag)

@@ -4,11 +4,14 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
+import android.os.Looper
 import java.io.File
+import java.time.Duration
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -66,5 +69,17 @@ class StartTest {
         editor.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         editor.idle()
         assertTrue(ShadowLog.getLogsForTag("iware").any { it.msg.startsWith("refreshPrinterList") })
+    }
+
+    /** The splash's second runs out while the app is paused, but not stopped: the editor comes on resuming. */
+    @Test
+    fun theSplashPassesOnResumeAfterAPauseAsItsTimeRanOut() {
+        Editor()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        controller.resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is DocumentViewFragment })
+        controller.pause().stop().destroy()
     }
 }
