@@ -118,7 +118,7 @@ class TableData() {
             // 保有するデータ行数より最後の空の行を除いて、現在の行数のほうが少なければ
             // 行を削除して調整
             ((data.size - 1 - 1) downTo numberOfRows).forEach {
-                removeRow(it, false)
+                if (it < data.size - 1) removeRow(it, false)
             }
             return true
         }

@@ -2,6 +2,7 @@ package jp.co.lorletia.android.tepra2.csv
 
 import android.app.Application
 import android.net.Uri
+import jp.co.lorletia.android.tepra2.TableData
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import java.nio.charset.Charset
@@ -43,5 +44,14 @@ class CSVReaderTest {
         val name = writeCSV(context, sjis.first!!, 1, sjis.second)
         val written = File(context.cacheDir, name)
         check(readCSV(context, Uri.fromFile(written), hasHeader = true))
+    }
+
+    /** Imported rows that end in blank ones keep a single blank row after the data, as the table shows it. */
+    @Test
+    fun importedRowsEndingInBlankOnesKeepOneBlankRow() {
+        val table = TableData()
+        table.data = listOf("a", "", "", "", "").map { mutableListOf(it) }.toMutableList()
+        table.updateTableDataINeeded()
+        assertEquals(listOf("a", ""), table.data.map { it[0] })
     }
 }
