@@ -124,6 +124,7 @@ class TranslateViewModel : AbstractViewModel() {
         } else {
             translateLanguage2 = ""
         }
+        setPositions()
         updateControls()
     }
 
