@@ -239,7 +239,7 @@ fun getPath(context: Context?, uri: Uri): String? {
         // Column 0 is DATA, the only projected column.
         val index = cursor.moveToFirst()
         val position = cursor.getPosition()
-        val path = cursor.getString(0)
+        val path = if (index) cursor.getString(0) else null
         cursor.close()
         return path
     }
@@ -291,9 +291,10 @@ private fun getRotationFromMediaStore(context: Context?, imageUri: Uri): Int {
     val columns = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.ORIENTATION)
     val cursor: Cursor? = context?.contentResolver?.query(imageUri, columns, null, null, null)
     if (cursor != null) {
-        cursor.moveToFirst()
+        val index = cursor.moveToFirst()
         val orientationColumnIndex = cursor.getColumnIndex(columns[1])
-        val ret = cursor.getInt(orientationColumnIndex)
+        val ret = if (index) cursor.getInt(orientationColumnIndex) else 0
+        cursor.close()
         return ret
     }
     return 0
