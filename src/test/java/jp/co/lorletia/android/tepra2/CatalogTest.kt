@@ -62,6 +62,8 @@ class CatalogTest {
         assertEquals(1, editor.viewModel.tapeDoc.numberOfPages)
         assertEquals(12, editor.viewModel.tapeDoc.settings.tapeWidth)
         assertTrue(editor.texts().isNotEmpty())
+        // The layout's barcode shows its text
+        assertTrue(editor.page.drawers.filterIsInstance<BarcodeDrawer>().single().hasText)
     }
 
     /** Downloads are listed on Japanese devices. */

@@ -46,8 +46,8 @@ class BarcodeContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttri
             }
         }
         // Any value that is not a Boolean gives false, overriding the initializers above.
-        hasText = number(frame, "TepraBarcodeShowText") as? Boolean ?: false
-        checkDisit = number(frame, "TepraBarcodeCheckDigit") as? Boolean ?: false
+        hasText = frame["TepraBarcodeShowText"] as? Boolean ?: false
+        checkDisit = frame["TepraBarcodeCheckDigit"] as? Boolean ?: false
 
         val bcType = when(type) {
             BarcodeType.Jan13 -> TepraPrintBarcode.Type.JAN13
@@ -66,7 +66,7 @@ class BarcodeContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttri
             // Converts points to dots at 360 dpi, for example a height of 36 pt gives 180 dots.
             val maxLen = realSize.height / 72f * reso
             val res = TepraPrintBarcode.makeCode(data, bcType, bcWidth, ratio
-                    , hasText, false, (maxLen / 72f * reso).toInt(), reso.toInt())
+                    , hasText, false, maxLen.toInt(), reso.toInt())
             // If the SDK produces no barcode, realSize stays unchanged.
             if (res != null) {
                 val inSize = SizeF(res.width.toFloat(), res.height.toFloat())
