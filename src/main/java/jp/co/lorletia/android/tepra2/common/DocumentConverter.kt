@@ -227,7 +227,7 @@ internal class DocumentConverter {
     fun parseFile(tapeWidth: Int?, isPreview: Boolean = false): MutableList<Drawer>? {
         // A stream, when present, takes priority over the path.
         val root = when (val s = stream != null) {
-            s -> {
+            true -> {
                 Plist.parse(stream!!, true) as? Map<String, Any?>
 
             }
@@ -317,7 +317,7 @@ internal class DocumentConverter {
                     drawer.rotatePosition(ObjectRotate.Right, f)
                     // originalFrame takes the rotated frame, so the printable-margin shift below
                     // applies to the rotated coordinates.
-                    drawer.originalFrame = drawer.frame
+                    drawer.originalFrame = drawer.frame.clone
                 }
                 val matrix =
                     makeTransform(ObjectRotate.Right, f)
@@ -398,7 +398,7 @@ internal class DocumentConverter {
      */
     private fun searchContent(content: BaseContent, identifier: String): BaseContent? {
         val p = when (val s = content is FrameContent) {
-            s -> {
+            true -> {
                 for (c in (content as FrameContent).frames) {
                     val c0 = searchContent(c, identifier)
                     if (c0?.identifier == identifier) return c0
