@@ -165,8 +165,9 @@ object Plist {
         }
         val result = mutableMapOf<String, Any>()
         var depth: Int
+        val startDepth = xmlParser.depth
         xmlParser.next()
-        if (!moveToNextTag(xmlParser)) {
+        if (!moveToNextTag(xmlParser) || xmlParser.depth != startDepth + 1) {
             return null
         }
         depth = xmlParser.depth
@@ -196,8 +197,9 @@ object Plist {
             xmlParser.next()
             return result
         }
+        val startDepth = xmlParser.depth
         xmlParser.next()
-        if (!moveToNextTag(xmlParser)) {
+        if (!moveToNextTag(xmlParser) || xmlParser.depth != startDepth + 1) {
             return result
         }
         val depth = xmlParser.depth
