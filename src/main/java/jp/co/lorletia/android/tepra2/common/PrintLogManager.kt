@@ -108,6 +108,7 @@ internal class PrintLogManager {
             param(PrintLogKey.NumberOfOtherObjectsKey, others)
             param(PrintLogKey.FontListKey, "\"$fontsStr\"")
             param(PrintLogKey.CommunicationMethodKey, communication.toLong())
+            param(PrintLogKey.PrintStatusKey, printStatus.toLong())
             // The built Bundle is what run returns and what gets passed to logEvent.
             bundle
         }
