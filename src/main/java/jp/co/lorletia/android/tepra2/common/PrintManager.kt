@@ -836,6 +836,7 @@ class PrintManager {
                                     tepraPrint.printerInformation = info
                                     currentPrinter = info
                                     setLocalModel()
+                                    setupPrinter()
                                 }
                             }
                         }
