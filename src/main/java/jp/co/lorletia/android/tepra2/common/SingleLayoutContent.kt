@@ -232,7 +232,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
                 dr.add(drawer)
 
                 // Only a non-null image adds a drawer and advances pos.x.
-                pos.x += rect.width()
+                pos.x += realRect.width()
             }
         }
 
