@@ -718,9 +718,11 @@ class TepraFileManager {
             return CreateFolderResult.ExistFolder
         }
         try {
-            file.renameTo(newFile)
+            if (!file.renameTo(newFile)) {
+                return CreateFolderResult.Error
+            }
         } catch (e : Exception) {
-            CreateFolderResult.Error
+            return CreateFolderResult.Error
         }
 
         val index = folders.dirs.indexOfFirst {
@@ -807,6 +809,9 @@ class TepraFileManager {
 
             val file = File(File(rootDir, dir), info.fileName)
             val file2 = File(File(rootDir, dir), name.replaceSlash() + ".tm2")
+            if (file2.exists() && file2 != file) {
+                return null
+            }
             // The file is renamed first, then rewritten under the new name with onlySave so its
             // stored fileName matches. The index entry keeps its identifier and thumbnail; only
             // its fileName changes.

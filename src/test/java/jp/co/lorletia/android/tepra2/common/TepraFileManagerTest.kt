@@ -14,6 +14,7 @@ import jp.co.lorletia.android.tepra2.drawer.TapeInfo
 import jp.co.lorletia.android.tepra2.drawer.TextDrawer
 import jp.co.lorletia.android.tepra2.drawer.TextInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,10 +33,31 @@ class TepraFileManagerTest {
         }
     }
 
+    private fun manager() = TepraFileManager().apply {
+        setup(RootDirectory.Document, RuntimeEnvironment.getApplication().applicationInfo.dataDir, "")
+    }
+
+    private fun save(manager: TepraFileManager, doc: TapeDocument, name: String): TepraFileResult? {
+        var result: TepraFileResult? = null
+        manager.saveFile(doc, "Default", name) { result = it }
+        for (i in 0 until 500) {
+            if (result != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return result
+    }
+
+    private fun label(text: String) = TapeDocument().apply {
+        add(newTape().apply {
+            removeDrawers()
+            add(TextDrawer(tapeInfo = TapeInfo(), frame = RectF(0f, 10f, 60f, 40f), textInfo = TextInfo(text = text), isVertical = false))
+        })
+    }
+
     @Test
     fun aSavedDocumentReadsBackWithTheSamePagesAndObjects() {
-        val manager = TepraFileManager()
-        manager.setup(RootDirectory.Document, RuntimeEnvironment.getApplication().applicationInfo.dataDir, "")
+        val manager = manager()
         val doc = TapeDocument()
         doc.settings = Settings(tapeWidth = 24)
         val tapeInfo = TapeInfo()
@@ -48,17 +70,23 @@ class TepraFileManagerTest {
         doc.add(first)
         doc.add(second)
 
-        var result: TepraFileResult? = null
-        manager.saveFile(doc, "Default", "Memo") { result = it }
-        for (i in 0 until 500) {
-            if (result != null) break
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(TepraFileResult.Success, result)
+        assertEquals(TepraFileResult.Success, save(manager, doc, "Memo"))
 
         val read = manager.readFileSync(null, "Default", "Memo.tm2")!!
         assertEquals(2, read.numberOfPages)
         assertEquals(describe(doc), describe(read))
+    }
+
+    /** Renaming a label to the name of another label in its folder is refused; the other stays. */
+    @Test
+    fun aLabelIsNotRenamedOverAnother() {
+        val manager = manager()
+        save(manager, label("memo"), "Memo")
+        save(manager, label("box"), "Box")
+        val memo = manager.folders.dirs.first { it.name == "Default" }.infoList.infos.first { it.fileName == "Memo.tm2" }
+
+        assertNull(manager.renameFile("Box", "Default", memo))
+        assertEquals("box", (manager.readFileSync(null, "Default", "Box.tm2")!!.page(0).drawers.single() as TextDrawer).text)
+        assertEquals("memo", (manager.readFileSync(null, "Default", "Memo.tm2")!!.page(0).drawers.single() as TextDrawer).text)
     }
 }
