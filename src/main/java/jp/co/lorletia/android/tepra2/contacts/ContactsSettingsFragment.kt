@@ -320,7 +320,7 @@ class ContactsSettingsFragment() : AbstractFragment<ContactsSettingsViewModel>()
                         contactsInfo[0].companyList?.let { companies ->
                             contactsHolder.switch.isEnabled = companies.isNotEmpty()
                             val itemList = ArrayList<String>()
-                            companies.forEachIndexed { index, company ->
+                            companies.take(10).forEachIndexed { index, company ->
                                 itemList.add(company.company)
                                 // Each toggle mirrors the entry's isSelected flag, so the
                                 // first-entry preselection from initInfo shows as the checked
@@ -335,7 +335,7 @@ class ContactsSettingsFragment() : AbstractFragment<ContactsSettingsViewModel>()
                         contactsInfo[0].addressList?.let { addresses ->
                             contactsHolder.switch.isEnabled = addresses.isNotEmpty()
                             val itemList = ArrayList<String>()
-                            addresses.forEachIndexed { index, address ->
+                            addresses.take(10).forEachIndexed { index, address ->
                                 itemList.add(address.formattedAddress)
                                 contactsHolder.toggles[index].isChecked = address.isSelected
                             }
@@ -347,7 +347,7 @@ class ContactsSettingsFragment() : AbstractFragment<ContactsSettingsViewModel>()
                         contactsInfo[0].phoneList?.let { phones ->
                             contactsHolder.switch.isEnabled = phones.isNotEmpty()
                             val itemList = ArrayList<String>()
-                            phones.forEachIndexed { index, phone ->
+                            phones.take(10).forEachIndexed { index, phone ->
                                 itemList.add(phone.number)
                                 contactsHolder.toggles[index].isChecked = phone.isSelected
                             }
@@ -359,7 +359,7 @@ class ContactsSettingsFragment() : AbstractFragment<ContactsSettingsViewModel>()
                         contactsInfo[0].mailAddressList?.let { mails ->
                             contactsHolder.switch.isEnabled = mails.isNotEmpty()
                             val itemList = ArrayList<String>()
-                            mails.forEachIndexed { index, mail ->
+                            mails.take(10).forEachIndexed { index, mail ->
                                 itemList.add(mail.mailAddress)
                                 contactsHolder.toggles[index].isChecked = mail.isSelected
                             }
