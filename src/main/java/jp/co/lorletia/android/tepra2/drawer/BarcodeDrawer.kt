@@ -29,6 +29,10 @@ class BarcodeDrawer
     private var lastCode = ""
     private var lastWidth = 0.0f
     private var lastHeight = 0.0f
+    private var lastType: BarcodeType? = null
+    private var lastBarcodeWidth: BarcodeWidth? = null
+    private var lastHasText = false
+    private var lastCheckDisit = false
     private var paint: Paint? = null
     var hasText = false
     var checkDisit = false
@@ -89,10 +93,14 @@ class BarcodeDrawer
         canvas.save()
         // Bars run vertically when exactly one of tape direction and rotation is set.
         val vertical = tapeInfo.verticalDirection != isRotate()
-        // The cached width is refreshed only on the first draw or when code changes. A null result
-        // falls back to 1000.
-        if (lastWidth==0f || lastCode != code){
+        // The cached width is refreshed on the first draw or when code, type, width, text or check
+        // digit changes. A null result falls back to 1000.
+        if (lastWidth==0f || lastCode != code || lastType != type || lastBarcodeWidth != barcodeWidth || lastHasText != hasText || lastCheckDisit != checkDisit){
             lastCode = code
+            lastType = type
+            lastBarcodeWidth = barcodeWidth
+            lastHasText = hasText
+            lastCheckDisit = checkDisit
             lastWidth = makeCode(type, barcodeWidth, code, hasText, checkDisit, frame, vertical, if(isaacIdentifier!="") BarcodeRatio.RatioLarge else BarcodeRatio.RatioSmall, re)?.width?.toFloat() ?: 1000f
             lastHeight = if (vertical) frame.width() else frame.height()
         }
