@@ -254,7 +254,7 @@ class CompositeDrawer : Drawer {
                 }
                 if (it is TableDrawer) {
                     // TableDrawer toggles its own state instead of taking the value.
-                    it.changeBold()
+                    if (it.textInfo.isBold != bold) { it.changeBold() }
                 }
                 if (it is CompositeDrawer) {
                     it.isBold = bold
@@ -294,7 +294,7 @@ class CompositeDrawer : Drawer {
                     it.isItalic = italic
                 }
                 if (it is TableDrawer) {
-                    it.changeItalic()
+                    if (it.textInfo.isItalic != italic) { it.changeItalic() }
                 }
                 if (it is CompositeDrawer) {
                     it.isItalic = italic
@@ -674,13 +674,13 @@ class CompositeDrawer : Drawer {
 
     override fun rotate(rotate: ObjectRotate, parentFrame: RectF?) {
         if (baseRotate == rotate) { return }
-        // Without a parent frame, the group's own frame is used as the pivot. Children still
-        // receive the parent frame that was passed, which may be null.
+        // Without a parent frame, the group's own frame is used as the pivot. Children
+        // receive the same pivot.
         val parentFrameOfChild =  parentFrame ?: frame
 
         // 子供も傾けなきゃ
         drawers.forEach {
-            it.rotate(rotate, parentFrame)
+            it.rotate(rotate, parentFrameOfChild)
         }
         // All three frames turn one quarter to the right about the same pivot.
         makeTransformCenter(ObjectRotate.Right, parentFrameOfChild).mapRect(super.frame)
