@@ -325,7 +325,7 @@ open class Drawer: Operation {
      * originalFrame restart from the current frame instead of the source's.
      */
     override fun copy(): Drawer {
-        val op = Drawer(identifier, tapeInfo, frame, borderInfo, clip)
+        val op = Drawer(isaacIdentifier, tapeInfo, frame, borderInfo, clip)
         op.copy(this)
         op.realFrame = frame.clone
         op.originalFrame = frame.clone
