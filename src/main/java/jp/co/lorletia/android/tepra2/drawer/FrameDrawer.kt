@@ -60,14 +60,14 @@ class FrameDrawer : Drawer {
         }
         if (t > bottom) {
             t = bottom
-            newPos = when (anchor) {
+            newPos = when (newPos) {
                 AnchorPoint.topRight -> AnchorPoint.bottomRight
                 AnchorPoint.bottomRight -> AnchorPoint.topRight
                 AnchorPoint.topLeft -> AnchorPoint.bottomLeft
                 AnchorPoint.bottomLeft -> AnchorPoint.topLeft
                 AnchorPoint.midBottom -> AnchorPoint.midTop
                 AnchorPoint.midTop -> AnchorPoint.midBottom
-                else -> anchor
+                else -> newPos
             }
         }
         // Taking the max of each pair keeps the far edge when the values came in reversed.
