@@ -66,7 +66,7 @@ class ImageDrawer : Drawer {
         val imgStr = json.optString("image")
         val imgBytes = Base64.decode(imgStr, Base64.DEFAULT)
         val bitmap = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.size)
-        this.image = bitmap.resizeIfNeeded(imageMax)
+        this.image = bitmap?.resizeIfNeeded(imageMax)
         // A missing key reads as 0 (ImageData, None); a value with no matching entry makes fromInt
         // throw.
         this.kind = ImageKind.fromInt(json.optInt("imageKind"))
