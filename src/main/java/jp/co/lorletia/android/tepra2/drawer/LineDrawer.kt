@@ -81,7 +81,7 @@ class LineDrawer: Drawer {
     }
 
     override fun copy(): LineDrawer {
-        val op = LineDrawer(identifier = isaacIdentifier, tapeInfo = tapeInfo, frame =  frame, borderInfo = borderInfo, clip = clip, start = start, end = end, isCopy = true)
+        val op = LineDrawer(identifier = isaacIdentifier, tapeInfo = tapeInfo, frame =  frame, borderInfo = borderInfo, clip = clip, start = PointF(start.x, start.y), end = PointF(end.x, end.y), isCopy = true)
 
         op.let {
             it.isDownRight = isDownRight
