@@ -189,16 +189,16 @@ class OuterFrameDrawer : Drawer {
                         if (tapeInfo.verticalDirection != isRotate()) {
                             val leftFrame = RectF(
                                 clone.left, clone.top, clone.right,
-                                leftImage.height * clone.width() / leftImage.width
+                                leftImage.height * clone.width() / leftImage.width + clone.top
                             )
                             val rightHeight = rightImage.height * clone.width() / rightImage.width
                             val rightFrame = RectF(
-                                clone.left, clone.bottom - rightHeight, clone.right, rightHeight
+                                clone.left, clone.bottom - rightHeight, clone.right, clone.bottom
 
                             )
                             val centerFrame = RectF(
                                 clone.left, leftFrame.bottom, clone.right,
-                                clone.height() - leftFrame.height() - rightFrame.height() + clone.top
+                                clone.height() - leftFrame.height() - rightFrame.height() + leftFrame.bottom
                             )
                             if (centerFrame.height() < 0 || centerFrame.width() < 0) {
                                 return
