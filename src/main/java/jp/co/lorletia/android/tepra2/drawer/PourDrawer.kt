@@ -34,6 +34,12 @@ class PourDrawer : TextDrawer {
     var canBarcode = true
     var barcodeWidth = BarcodeWidth.Standard
     val barcodeType: BarcodeType
+        get() = when (attribute) {
+            PourAttribute.Jan13 -> BarcodeType.Jan13
+            PourAttribute.Code39 -> BarcodeType.Code39
+            PourAttribute.Code128 -> BarcodeType.Code128
+            else -> BarcodeType.Unknown
+        }
 
     private var paint: Paint = Paint()
     var attribute: PourAttribute = PourAttribute.Text
@@ -69,14 +75,14 @@ class PourDrawer : TextDrawer {
 
                         PourAttribute.Code39 -> {
                             if (tmp.length > 128) {
-                                tmp = tmp.substring(128)
+                                tmp = tmp.substring(0, 128)
                             }
                             BarcodeType.Code39
                         }
 
                         else -> {
                             if (tmp.length > 128) {
-                                tmp = tmp.substring(128)
+                                tmp = tmp.substring(0, 128)
                             }
 
                             BarcodeType.Code128
@@ -481,10 +487,10 @@ class PourDrawer : TextDrawer {
 
                     if (isVertical != isRotate()) {
                         frame =
-                            RectF(oldFrame.left, oldFrame.top, oldFrame.width() + oldFrame.left, 10f)
+                            RectF(oldFrame.left, oldFrame.top, oldFrame.width() + oldFrame.left, oldFrame.top + 10f)
                     } else {
                         frame =
-                            RectF(oldFrame.left, oldFrame.top, 10f, oldFrame.height() + oldFrame.top)
+                            RectF(oldFrame.left, oldFrame.top, oldFrame.left + 10f, oldFrame.height() + oldFrame.top)
                     }
 
                     super.updateString()
@@ -500,14 +506,14 @@ class PourDrawer : TextDrawer {
                 }
 
                 // A zero extent falls back to 30% of the other side. For example, width 50 with
-                // height 0 gives a bottom of 15.
+                // height 0 gives a height of 15.
                 if (tapeInfo.verticalDirection != isRotate()) {
                     if (frame.height() == 0f) {
-                        frame.bottom = frame.width() * 0.3f
+                        frame.bottom = frame.top + frame.width() * 0.3f
                     }
                 } else {
                     if (frame.width() == 0f) {
-                        frame.right = frame.height() * 0.3f
+                        frame.right = frame.left + frame.height() * 0.3f
                     }
                 }
             }
@@ -677,6 +683,8 @@ class PourDrawer : TextDrawer {
                             }
 
 
+                        if (size.height == 0f) return@let
+
                         // This keeps the bitmap's aspect ratio along the tape. For example, a
                         // 400×100 bitmap with length 12 gives dw = 48.
                         val dw = size.width / size.height * length
@@ -823,13 +831,6 @@ class PourDrawer : TextDrawer {
 
     constructor(json: JSONObject) : super(json) {
 
-        barcodeType = when (attribute) {
-            PourAttribute.Jan13 -> BarcodeType.Jan13
-            PourAttribute.Code39 -> BarcodeType.Code39
-            PourAttribute.Code128 -> BarcodeType.Code128
-            else -> BarcodeType.Unknown
-        }
-
         paint = Paint()
         paint.isAntiAlias = true
 
@@ -872,12 +873,6 @@ class PourDrawer : TextDrawer {
         qrCodeDrawer: QRCodeDrawer? = null) : super(
         identifier, tapeInfo, frame, borderInfo, clip, text, isVertical, margin, hasPlaceholder,
         isCopy = isCopy) {
-        barcodeType = when (this.attribute) {
-            PourAttribute.Jan13 -> BarcodeType.Jan13
-            PourAttribute.Code39 -> BarcodeType.Code39
-            PourAttribute.Code128 -> BarcodeType.Code128
-            else -> BarcodeType.Unknown
-        }
 
         paint = Paint()
         paint.isAntiAlias = true
