@@ -269,9 +269,9 @@ class TableDrawer : Drawer {
             isVertical,
             true)
         op.copy(this)
-        // These are the same instances as the source's, not copies.
+        // The text info is the same instance as the source's; the table info is a copy.
         op.textInfoLocal = textInfoLocal
-        op.tableInfoLocal = tableInfoLocal
+        op.tableInfoLocal = tableInfoLocal.copy()
         copyCells(op)
         updateTextRows()
         return op
@@ -796,11 +796,13 @@ class TableDrawer : Drawer {
             var h = 0f
 
             var ratio = r2.height() / frame.height()
+            var idx = 0
             for (cr in cellList) {
                 var maxHeight = 0f
 
                 for (cc in cr) {
-                    cc.textInfo.fontSize = (cc.textInfo.fontSize * ratio).coerceAtLeast(0.1f)
+                    cc.textInfo.fontSize = (backupSize[idx] * ratio).coerceAtLeast(0.1f)
+                    idx += 1
 
                     val text = cc.textInfo.text
                     measurePaint.textSize = cc.textInfo.fontSize.toFloat()
