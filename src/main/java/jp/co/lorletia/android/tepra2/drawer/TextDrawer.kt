@@ -1073,11 +1073,13 @@ open class TextDrawer : Drawer {
         var y = 0f
         paint.textAlign = textAlign
         // Reverse fill paints the area black and draws white text. Pattern fill picks a shader by
-        // printer resolution, scaled to 0.05. Both are repainted for every line.
-        lines.forEachIndexed { _, s ->
+        // printer resolution, scaled to 0.05. Both are painted once, before the first line, and
+        // not in the text-only pass.
+        lines.forEachIndexed { i, s ->
+            val drawFill = i == 0 && drawMode != TextDrawMode.Text
             if (textInfo.fillMode == FillMode.Reverse) {
                 paint.color = Color.BLACK
-                canvas.drawRect(drawingArea, paint)
+                if (drawFill) canvas.drawRect(drawingArea, paint)
                 paint.color = Color.WHITE
             } else if (textInfo.fillMode == FillMode.Pattern) {
                 val reso = printManager.resolution()
@@ -1090,7 +1092,7 @@ open class TextDrawer : Drawer {
                         patternPaint.color = Color.BLACK
                         patternPaint.style = Paint.Style.FILL
                         shader.setLocalMatrix(patternMat)
-                        canvas.drawRect(drawingArea, patternPaint)
+                        if (drawFill) canvas.drawRect(drawingArea, patternPaint)
                         paint.color = Color.BLACK
                     }
                 } else {
@@ -1102,7 +1104,7 @@ open class TextDrawer : Drawer {
                         patternPaint.color = Color.BLACK
                         patternPaint.style = Paint.Style.FILL
                         shader.setLocalMatrix(patternMat)
-                        canvas.drawRect(drawingArea, patternPaint)
+                        if (drawFill) canvas.drawRect(drawingArea, patternPaint)
                         paint.color = Color.BLACK
                     }
                 }
@@ -1186,9 +1188,10 @@ open class TextDrawer : Drawer {
 
         paint.textAlign = Paint.Align.CENTER
 
+        val drawFill = drawMode != TextDrawMode.Text
         if (textInfo.fillMode == FillMode.Reverse) {
             paint.color = Color.BLACK
-            canvas.drawRect(drawingArea, paint)
+            if (drawFill) canvas.drawRect(drawingArea, paint)
             paint.color = Color.WHITE
         } else if (textInfo.fillMode == FillMode.Pattern) {
             val reso = printManager.resolution()
@@ -1201,7 +1204,7 @@ open class TextDrawer : Drawer {
                     patternPaint.color = Color.BLACK
                     patternPaint.style = Paint.Style.FILL
                     shader.setLocalMatrix(patternMat)
-                    canvas.drawRect(drawingArea, patternPaint)
+                    if (drawFill) canvas.drawRect(drawingArea, patternPaint)
                     paint.color = Color.BLACK
                 }
             } else {
@@ -1213,7 +1216,7 @@ open class TextDrawer : Drawer {
                     patternPaint.color = Color.BLACK
                     patternPaint.style = Paint.Style.FILL
                     shader.setLocalMatrix(patternMat)
-                    canvas.drawRect(drawingArea, patternPaint)
+                    if (drawFill) canvas.drawRect(drawingArea, patternPaint)
                     paint.color = Color.BLACK
                 }
             }
