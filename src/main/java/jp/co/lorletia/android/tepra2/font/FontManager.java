@@ -87,7 +87,7 @@ public class FontManager {
 				}
 
 				if (hit && (!fontInfo.fontName.contains("Bold") && !fontInfo.fontName.contains("Semibold")
-					|| !fontInfo.fontName.contains("Italic"))) {
+					&& !fontInfo.fontName.contains("Italic"))) {
 
 					// すでにイタリック、ボールドが登録されていてそれ以外の場合
 					targetFamily.add(0, fontInfo);
