@@ -42,7 +42,7 @@ fun Activity.progress(show: Boolean, ignoreTouch : Boolean = true, disableClickL
         if(view == null) return
         (view.parent as ViewGroup).removeView(view)
         // Touches come back only when the other overlay is not also blocking them.
-        if(!windowNotTouch2) window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        if(!windowNotTouch2 || findViewById<View>(R.id.progress2) == null) window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         windowNotTouch1 = false
     }
 }
@@ -94,7 +94,7 @@ fun Activity.progress2(show: Boolean, ignoreTouch : Boolean = true, disableClick
     } else {
         if(view == null) return
         (view.parent as ViewGroup).removeView(view)
-        if(!windowNotTouch1) window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        if(!windowNotTouch1 || findViewById<View>(R.id.progress) == null) window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         windowNotTouch2 = false
     }
 }
