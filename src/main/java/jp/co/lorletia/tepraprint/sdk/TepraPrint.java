@@ -475,6 +475,7 @@ public class TepraPrint {
 				if (status == null) break;
 				if (!status.containsKey("BTK")) break;
 				if (status.get("BTK") == null) break;
+				if (!TAPE_KIND_STATUS_TO_BIGROLL.containsKey(status.get("BTK"))) break;
 				tapeKind = TAPE_KIND_STATUS_TO_BIGROLL.get(status.get("BTK"));
 			} while (false);
 		} else {

@@ -172,4 +172,13 @@ public class TepraPrintStandInTest {
 			assertEquals(2, standIn.getPages().size());
 		}
 	}
+
+	/** A big roll whose kind code the table lacks reads as no kind. */
+	@Test
+	public void aBigRollOfAnUnlistedKindReadsAsNoKind() {
+		Map<String, Integer> status = new HashMap<String, Integer>();
+		status.put("BR", 1);
+		status.put("BTK", 0);
+		assertEquals(0, tepraPrint(standInInfo()).getTapeKindFromStatus(status));
+	}
 }
