@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -1013,7 +1014,7 @@ public class TepraPrintDiscoverPrinter {
 
             while ( index < serviceInfo.length ) {
                 len = serviceInfo[index] & 0xFF;
-                String val = mdns.substring(index+1,index+1+len);
+                String val = new String(serviceInfo, index+1, len, StandardCharsets.UTF_8);
                 int separateIndex  = val.indexOf("=");
                 if (separateIndex != -1) {
                     String name = val.substring(0,separateIndex);
@@ -1095,6 +1096,9 @@ public class TepraPrintDiscoverPrinter {
             // Waits 1,000 ms before Wi-Fi Direct starts. The peer cache is replaced on each run,
             // so peers already reported can be reported again.
             try{Thread.sleep(1000);}catch(Exception e){}
+            if (mStopDiscover) {
+                return null;
+            }
             if (tepraPrint == null) {
                 tepraPrint = new TepraPrint(_context);
             }
@@ -1184,12 +1188,13 @@ public class TepraPrintDiscoverPrinter {
          * and logged.
          */
         public void stopTask() {
+            final BluetoothAdapter adapter = btAdapter;
             try {
                 if (!executorService.isShutdown()) {
                     executorService.submit(() -> {
                         try {
-                            if ((btAdapter != null) && btAdapter.isDiscovering()) {
-                                btAdapter.cancelDiscovery();
+                            if ((adapter != null) && adapter.isDiscovering()) {
+                                adapter.cancelDiscovery();
                             }
                         } catch (Exception e) {
                             TepraPrintLogger.e(TAG, "BluetoothStopError: " + e.getMessage());
@@ -1297,6 +1302,7 @@ public class TepraPrintDiscoverPrinter {
          * discovery cannot start after the stop.
          */
         public void stopTask() {
+            final BluetoothAdapter adapter = btAdapter;
             try {
                 if (!executorService.isShutdown()) {
                     executorService.submit(() -> {
@@ -1309,8 +1315,8 @@ public class TepraPrintDiscoverPrinter {
                             TepraPrintLogger.e(TAG, "BLEStopError: " + e.getMessage());
                         }
                         try {
-                            if ((btAdapter != null) && btAdapter.isDiscovering()) {
-                                btAdapter.cancelDiscovery();
+                            if ((adapter != null) && adapter.isDiscovering()) {
+                                adapter.cancelDiscovery();
                             }
                         } catch (Exception e) {
                             TepraPrintLogger.e(TAG, "BluetoothStopError: " + e.getMessage());
