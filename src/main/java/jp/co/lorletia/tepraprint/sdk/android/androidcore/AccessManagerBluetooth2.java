@@ -258,6 +258,10 @@ public class AccessManagerBluetooth2 extends AccessManagerBluetooth {
 			if(deviceConnection.send(responseBattery, responseBattery.length)) {
 				byte[] receiveData = deviceConnection.receiveAll(ACCESS_MANAGER_READ_TIMEOUT_BLUETOOTH);
 				if(receiveData == null || receiveData.length <= 10) {
+					// PrintDataEnd
+					byte[] printDataEnd = {0x1b, 0x7b, 0x04, 0x55, 0x00, 0x55, 0x7d};
+					deviceConnection.send(printDataEnd, printDataEnd.length);
+					deviceConnection.close();
 					return type;
 				}
 				TepraPrintLogger.d(TAG, "getBatteryType(" + receiveData.length + "):" + new String(receiveData) + "[ " + TepraPrintUtil.toHexString(receiveData) + " ]");
@@ -293,6 +297,10 @@ public class AccessManagerBluetooth2 extends AccessManagerBluetooth {
 					byte[] receiveData = deviceConnection.receiveAll(ACCESS_MANAGER_READ_TIMEOUT_BLUETOOTH);
 					// The reply content is only logged and is not checked.
 					if(receiveData == null) {
+						// PrintDataEnd
+						byte[] printDataEnd = {0x1b, 0x7b, 0x04, 0x55, 0x00, 0x55, 0x7d};
+						deviceConnection.send(printDataEnd, printDataEnd.length);
+						deviceConnection.close();
 						return;
 					}
 					TepraPrintLogger.d(TAG, "setBatteryType(" + receiveData.length + "):" + new String(receiveData) + "[ " + TepraPrintUtil.toHexString(receiveData) + " ]");
