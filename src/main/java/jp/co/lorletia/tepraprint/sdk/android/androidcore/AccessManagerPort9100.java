@@ -95,7 +95,7 @@ public class AccessManagerPort9100 extends AccessManager {
 			}
 		}
 		if (isReleaseAccess) {
-			_isAccessing = true;
+			_isAccessing = false;
 			return DeviceAccessStatus.DeviceAccessStatusConnectionSuccess;
 		}
 		else{
