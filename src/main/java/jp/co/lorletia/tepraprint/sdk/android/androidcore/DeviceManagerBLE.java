@@ -292,6 +292,9 @@ public class DeviceManagerBLE {
                 }
             } else {
                 TepraPrintLogger.e(TAG, "onCharacteristicWrite: Failed with status: " + status);
+                if (_flowControlOn) {
+                    resumeWriteOperation();
+                }
             }
         }
 
@@ -348,6 +351,7 @@ public class DeviceManagerBLE {
                 dequeueGattOperation();
             } else {
                 TepraPrintLogger.e(TAG, "onDescriptorWrite: Failed with status: " + status);
+                dequeueGattOperation();
             }
         }
 
@@ -360,11 +364,15 @@ public class DeviceManagerBLE {
                 // chunks, and the requested 247 gives 244.
                 _chunkSize = mtu - 3;
                 // The queue advances only when the MTU request itself is the operation in flight.
-                if (_gattOperationPending.getType() == GattOperation.Type.MtuRequest) {
+                if (_gattOperationPending != null && _gattOperationPending.getType() == GattOperation.Type.MtuRequest) {
                     dequeueGattOperation();
                 }
             } else {
                 TepraPrintLogger.e(TAG, "onMtuChanged: Failed to change MTU size, current MTU: " + _mtu);
+                _chunkSize = _mtu - 3;
+                if (_gattOperationPending != null && _gattOperationPending.getType() == GattOperation.Type.MtuRequest) {
+                    dequeueGattOperation();
+                }
             }
         }
     };
@@ -863,6 +871,9 @@ public class DeviceManagerBLE {
         if (!_bluetoothGatt.writeCharacteristic(characteristic)) {
             TepraPrintLogger.e(TAG, "Error writing characteristic: " + characteristic.getUuid());
             retryWriteCharacteristic(characteristic, packet);
+            if (_flowControlOn) {
+                resumeWriteOperation();
+            }
         }
     }
 
@@ -886,9 +897,10 @@ public class DeviceManagerBLE {
 
     @SuppressLint("MissingPermission")
     private void executeMtuRequest(int mtuSize) {
-        // On rejection the queue continues at the current MTU and chunk size.
+        // On rejection the queue continues at the current MTU, with the chunk size taken from it.
         if (!_bluetoothGatt.requestMtu(mtuSize)) {
             TepraPrintLogger.e(TAG, "MTU request error");
+            _chunkSize = _mtu - 3;
             dequeueGattOperation();
         }
     }
