@@ -731,6 +731,8 @@ public class PrintController {
 				// reported as -1.
 				if (_connection.open() == false) {
 					TepraPrintLogger.d("PrintController.doTapeFeed", "Device Connection open error");
+					_connection.printProcessing = false;
+					_accessManager.releaseAccess();
 					notifyAbortTapeFeedJob(-1, deviceStatus);
 
 					notifyChangeTapeFeedJobPhase(4);// 初期状態
@@ -1584,6 +1586,7 @@ public class PrintController {
 				notifyAbortPrintJob(-1, deviceStatus);
 			}
 			_connection.compulsionClose();
+			_accessManager.releaseAccess();
 			return -1;
 		}
 
@@ -1984,17 +1987,17 @@ public class PrintController {
 
 		_LWStatus = printerStatusAccess();
 
-		if (_LWStatus == null || _LWStatus.get(LabelWriterStatusKeyStatus) == null) {
-			// 通信エラー
-			return -1;
-		}
-
-		if (_LWStatus.containsKey(LabelWriterStatusKeyOperationStatus)) {
+		if (_LWStatus != null && _LWStatus.containsKey(LabelWriterStatusKeyOperationStatus)) {
 			int opstatus = _LWStatus.get(LabelWriterStatusKeyOperationStatus);
 			if (opstatus == -6) {
 				// 他のデバイスに接続して動作ができなかった場合
 				return -6;
 			}
+		}
+
+		if (_LWStatus == null || _LWStatus.get(LabelWriterStatusKeyStatus) == null) {
+			// 通信エラー
+			return -1;
 		}
 
 		// 未設定のステータス項目は0で補う
@@ -2387,7 +2390,7 @@ public class PrintController {
 			return result;
 		}
 		// 再印刷と判定された場合は復旧可能
-		if (_LWStatus.containsKey(LabelWriterStatusKeyOperationStatus) && _LWStatus.get(LabelWriterStatusKeyOperationStatus) != null && _LWStatus.get(LabelWriterStatusKeyOperationStatus)
+		if (_LWStatus != null && _LWStatus.containsKey(LabelWriterStatusKeyOperationStatus) && _LWStatus.get(LabelWriterStatusKeyOperationStatus) != null && _LWStatus.get(LabelWriterStatusKeyOperationStatus)
 				.intValue() == OperationMode.OperationModeReprint.getValue()) {
 			result = true;
 		}
