@@ -333,11 +333,11 @@ public class ObjectDataString extends ObjectData {
         for (String line : textLines) {
             // Each wrapped row adds one text size to the height. An empty line still counts as one
             // row.
-            int count = paint.breakText(line, true, bounds.width(), null);
+            int count = Math.max(1, paint.breakText(line, true, bounds.width(), null));
             height += paint.getTextSize();
             while (count < line.length()) {
                 line = line.substring(count);
-                count = paint.breakText(line, true, bounds.width(), null);
+                count = Math.max(1, paint.breakText(line, true, bounds.width(), null));
                 height += paint.getTextSize();
             }
         }
@@ -354,7 +354,7 @@ public class ObjectDataString extends ObjectData {
             // An empty source line adds no entry, so blank lines are dropped when the paragraph is
             // drawn.
             while (text.length() > 0) {
-                int count = paint.breakText(text, true, bounds.width(), null);
+                int count = Math.max(1, paint.breakText(text, true, bounds.width(), null));
                 paragraphTexts.add(text.substring(0, count));
                 text = text.substring(count);
             }
