@@ -262,7 +262,7 @@ open class TextDrawer : Drawer {
     open fun copyMembers(op: TextDrawer) {
         op.copy(this as Drawer)
         op.autoScale = autoScale
-        op.originalFrame = originalFrame
+        op.originalFrame = originalFrame.clone
         op.lastText = lastText
         op.frameRect = frameRect.clone
         op.holdAspect = holdAspect
