@@ -381,7 +381,7 @@ class CompositeDrawer : Drawer {
         // children and record originalFrame.
         if (!isCopy) {
             measureFrame(frame)
-            originalFrame = this.frame
+            originalFrame = this.frame.clone
         }
         localFrame = frame.clone
     }
