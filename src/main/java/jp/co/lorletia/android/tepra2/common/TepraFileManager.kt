@@ -520,7 +520,7 @@ class TepraFileManager {
         if (i1 >= 0) {
             // Each folder holds at most 300 files, and a folder with no index entry cannot be
             // saved into.
-            return (folders.dirs[i1].infoList.infos.size + numberOfFiles) <= 300
+            return (folders.dirs[i1].infoList.infos.size + numberOfFiles) <= MaximumNumberOfFiles
         }
         return false
     }
@@ -602,14 +602,14 @@ class TepraFileManager {
 
                 // Keep at most 300 files per folder by removing the oldest ones
                 if (index >= 0) {
-                    if (folders.dirs[index].infoList.infos.size > 300) {
+                    if (folders.dirs[index].infoList.infos.size > MaximumNumberOfFiles) {
                         val list = mutableListOf<PrefFileInfo>()
                         list.addAll(folders.dirs[index].infoList.infos)
                         list.sortByDescending { it.date }
                         // The copy is sorted newest first, so positions 300 and above are the
                         // oldest. With 302 entries, the two oldest files are deleted from disk and
                         // from the index.
-                        for (i in 300 until list.size) {
+                        for (i in MaximumNumberOfFiles until list.size) {
                             this.removeFile(dir, list[i])
                         }
                     }
@@ -1147,7 +1147,7 @@ class TepraFileManager {
                 // The count covers every entry in the target folder, including subfolders and
                 // non-.tm2 files. A target already holding 300 entries aborts the whole import,
                 // and files moved before that point stay where they are.
-                if ((dest1.list()?.size ?: 0) >= 300) {
+                if ((dest1.list()?.size ?: 0) >= MaximumNumberOfFiles) {
                     throw Exception("maximum number")
                 }
                 var fileName:String? = if (isCopy) file.copyFile(dest1) else file.moveFile(dest1)
