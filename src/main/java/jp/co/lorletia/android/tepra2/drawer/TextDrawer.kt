@@ -675,13 +675,13 @@ open class TextDrawer : Drawer {
             // Sizes above 240 plus twice the top inset shrink the frame and originalFrame by the
             // same ratio and are clamped to 240. With a zero inset, 300 pt gives a ratio of 0.8.
             // originalPointSize stays set, so the next scale call restores the pre-scale size.
-            if (textInfo.fontSize > inset().first * 2f + 240f) {
-                val ratio = (inset().first * 2f + 240f) / textInfo.fontSize
+            if (textInfo.fontSize > inset().first * 2f + MaximumFontSize) {
+                val ratio = (inset().first * 2f + MaximumFontSize) / textInfo.fontSize
                 val m = Matrix()
                 m.postScale(ratio, ratio)
                 m.mapRect(frame)
                 m.mapRect(originalFrame)
-                textInfo.fontSize = 240f
+                textInfo.fontSize = MaximumFontSize
                 measure()
             } else {
                 originalPointSize = null
@@ -855,8 +855,8 @@ open class TextDrawer : Drawer {
                 frame = rect.clone
                 measureLocal()
                 frame = origin
-                if (this.textInfo.fontSize > 240f) {
-                    this.textInfo.fontSize = 240f
+                if (this.textInfo.fontSize > MaximumFontSize) {
+                    this.textInfo.fontSize = MaximumFontSize
                     updateText = true
                     measureLocal()
                     Triple(frame, anchor, base)
@@ -909,8 +909,8 @@ open class TextDrawer : Drawer {
     fun validateFontSize(resetFontSize: Boolean, keepWidth: Boolean = false) {
         measureLocal()
         if (holdAspect) {
-            if (textInfo.fontSize > 240f) {
-                textInfo.fontSize = 240f
+            if (textInfo.fontSize > MaximumFontSize) {
+                textInfo.fontSize = MaximumFontSize
                 updatePointSize = true
                 measureLocal()
                 measureLocal()
