@@ -54,6 +54,6 @@ class AddObjectFragment : AbstractFragment<AddObjectViewModel>() {
         }
         // The add-image entry is enabled only while fewer than 30 images exist (29 enables it, 30
         // disables it), so set numberOfImages before the view is created.
-        viewModel.enableAddImage.value = numberOfImages < 30
+        viewModel.enableAddImage.value = numberOfImages < MaximumNumberOfImages
     }
 }
