@@ -383,7 +383,7 @@ class PrintSettingsFragment : AbstractFragment<PrintSettingsViewModel>(),
 
         if (p7900) {
             // 全て
-            val hei = 771
+            val hei = detailsTotalHeight
             binding.layoutDetailSettings?.apply {
                 val params = this.layoutParams as ViewGroup.MarginLayoutParams
                 params.height = (hei * den).toInt()
