@@ -74,8 +74,8 @@ class StringContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttrib
         if (verticalTape) {
             val frameRect = RectF(position.x,
                     position.y,
-                    position.x + (realSize.height - realSize.height * 0.05f * 2),
-                    50000f)
+                    position.x + (realSize.height - realSize.height * isaacTopMarginRatio * 2),
+                    FloatMAX)
 
             // This local shadows the property and is capped to the frame's cross size, which is
             // 90% of the height after a 5% margin on each side.
@@ -90,15 +90,15 @@ class StringContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttrib
             // Width is the longest line plus 0.2 of the height on each side: height 10 and a line
             // of 30 give 34.
             realSize = SizeF(
-                    0.2f * 2 * realSize.height + sz,
+                    isaacLeftMarginRatio * 2 * realSize.height + sz,
                     realSize.height)
 
         } else {
 
             val frameRect = RectF(position.x,
                     position.y,
-                    50000f,
-                    position.y + (realSize.height - realSize.height * 0.05f * 2))
+                    FloatMAX,
+                    position.y + (realSize.height - realSize.height * isaacTopMarginRatio * 2))
 
             var fontSize = calcFontSize()
 
@@ -109,7 +109,7 @@ class StringContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttrib
             paint.typeface = getFont()?.typeface
             val sz = measureTextLine(fontSize)
 
-            realSize = SizeF( 0.2f * 2 * realSize.height + sz, realSize.height)
+            realSize = SizeF( isaacLeftMarginRatio * 2 * realSize.height + sz, realSize.height)
         }
     }
 
@@ -124,7 +124,7 @@ class StringContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttrib
 
         val fontSize = calcFontSize()
         // Below size 8 the vertical margin is dropped.
-        val margin = if (fontSize < 8) SizeF(0.2f, 0f) else SizeF(0.2f, 0.05f)
+        val margin = if (fontSize < 8) SizeF(isaacLeftMarginRatio, 0f) else SizeF(isaacLeftMarginRatio, isaacTopMarginRatio)
         val textInfo = TextInfo(text, fontName, calcFontSize(), alignment)
         list_.add(TextDrawer(identifier, tapeInfo, frame, borderInfo, null, textInfo, verticalTape, margin, false, false, false))
 
