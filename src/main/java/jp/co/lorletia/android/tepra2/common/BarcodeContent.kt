@@ -70,7 +70,7 @@ class BarcodeContent(frame: Map<String, Any>, env: IsaacHeader, attr: IsaacAttri
             // If the SDK produces no barcode, realSize stays unchanged.
             if (res != null) {
                 val inSize = SizeF(res.width.toFloat(), res.height.toFloat())
-                val inRect = RectF(0f, 0f, 50000f, maxLen)
+                val inRect = RectF(0f, 0f, FloatMAX, maxLen)
 
                 val maxMargin = printableWidth * 0.1f
                 var rect = makeRect(inSize, inRect)

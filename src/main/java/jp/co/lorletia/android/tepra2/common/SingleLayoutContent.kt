@@ -90,7 +90,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
         // 基準となるRect(補助枠線を含む領域を除いた残りのスペース)
         drawableRect = if (autoLength)
         // 自動長の場合無限大を仮置きする
-            RectF(0f, 0f, 50000f, 50000f)
+            RectF(0f, 0f, FloatMAX, FloatMAX)
         else
             RectF(pos.x, 0f, length - frameImageWidthLeft - frameImageWidthRight + pos.x, tepraWidth)
 
@@ -220,7 +220,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
 
                 // The bounds are unlimited along the tape and limited to the tape width across it.
                 // The result is inset by 5% on each side, for example 1.8 for width 36.
-                val fix = if(verticalTape) RectF(0f, 0f, tepraWidth, 50000f) else RectF(0f, 0f, 50000f, tepraWidth)
+                val fix = if(verticalTape) RectF(0f, 0f, tepraWidth, FloatMAX) else RectF(0f, 0f, FloatMAX, tepraWidth)
                 // 基準枠線としてテープ幅の5%程度取る
                 val margin = tepraWidth * 0.05f
                 val rect = makeRect(imageSize, fix)
@@ -285,7 +285,7 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
                 if(bitmap != null) {
                     val area = SizeF(bitmap.width.toFloat(), bitmap.height.toFloat())
                     // テプラの基準枠をRECT扱いに
-                    val inser = RectF(0f, 0f, 50000f, tepraWidth)
+                    val inser = RectF(0f, 0f, FloatMAX, tepraWidth)
                     // Barcodes use a 10% inset on each side, twice the image and QR margin.
                     val margin = tepraWidth * 0.1f
                     val rect = makeRect(area, inser)
