@@ -1007,7 +1007,6 @@ public class TepraPrintDiscoverPrinter {
             // Entries without '=' are skipped, and a repeated key keeps its last value. Example:
             // the bytes 5,'a','=','x','y','z' give a=xyz and move index from 0 to 6.
             String value = "";
-            String mdns = new String(serviceInfo);
             int len;
             int index = 0;
             Map findMap = new HashMap();

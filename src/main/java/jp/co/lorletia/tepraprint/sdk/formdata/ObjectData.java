@@ -681,7 +681,6 @@ public abstract class ObjectData
             if (baseLength == 0)
             {
                 // 正しくないとみなす
-                float correctLength = length / 25.4f * mResolution;
                 length = 0;
             }
             else if (length == 0)

@@ -46,9 +46,6 @@ public class DeviceConnectionPort9100TCP extends DeviceConnectionPort9100 {
     }
 
     public boolean open() {
-		String serialNumber = printerInfo.get("name");
-		String usbmdl = printerInfo.get("type");
-
 		String ipAddressString = printerInfo.get("host");
 
 		isResolving = true;
