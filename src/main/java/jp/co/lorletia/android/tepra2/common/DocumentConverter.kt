@@ -226,7 +226,7 @@ internal class DocumentConverter {
 
     fun parseFile(tapeWidth: Int?, isPreview: Boolean = false): MutableList<Drawer>? {
         // A stream, when present, takes priority over the path.
-        val root = when (val s = stream != null) {
+        val root = when (stream != null) {
             true -> {
                 Plist.parse(stream!!, true) as? Map<String, Any?>
 
@@ -397,7 +397,7 @@ internal class DocumentConverter {
      * compared, only its leaves.
      */
     private fun searchContent(content: BaseContent, identifier: String): BaseContent? {
-        val p = when (val s = content is FrameContent) {
+        return when (content is FrameContent) {
             true -> {
                 for (c in (content as FrameContent).frames) {
                     val c0 = searchContent(c, identifier)
@@ -412,7 +412,6 @@ internal class DocumentConverter {
                 }
             }
         }
-        return p
     }
 
 
@@ -479,7 +478,6 @@ internal class DocumentConverter {
                                 val key = content["TepraContentID"] as? String
                                 key ?: return@let
 
-                                val index = pages.indexOfFirst { it.contentID == key }
                                 pages.add(IsaacContent(value, key))
 
                             }
