@@ -42,7 +42,6 @@ private fun downloadFile(apiClient: RESTAPIClient, out: FileOutputStream, succes
     val res = apiClient.sendGetResourceRequest("", mapOf(), out)
     if (res == RESTAPIClient.SendResult.Success) {
         tepraDownload.rootDir?.also { root ->
-            val folderName = folderName
             tepraDownload.removeDirectory(folderName)
             val file = File(root, folderName)
             success.element = try {
