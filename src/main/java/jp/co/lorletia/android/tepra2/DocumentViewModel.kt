@@ -2477,7 +2477,6 @@ class DocumentViewModel : AbstractViewModel(),
         val heightWidth = settingsTapeWidthDisplay(tapeDoc.settings)
         val textInfo = TextInfo("", fontSize = heightWidth)
 
-        val lastPoint = PointF(0f, 0f)
         // The sample text fills the whole object width along the tape, with the tape-width display
         // size across it. Vertical tape swaps the two axes.
         val newFrame = if (tapeDoc.settings.tapeVertical) {

@@ -558,7 +558,6 @@ class FileListViewModel : AbstractViewModel(),
     }
 
     fun performCreateFolder(name: String) {
-        val result = TepraFileManager.CreateFolderResult.Error //ダミー
         fileManager?.let {
             it.createFolder(name)
             backButton.value = true

@@ -81,7 +81,6 @@ class FolderListMoveViewModel : AbstractViewModel() {
      * order.
      */
     fun performCreateFolder(name: String) {
-        var result = TepraFileManager.CreateFolderResult.Error
         selectFolderName = null
         fileManager?.run {
             createFolder(name)

@@ -543,7 +543,7 @@ class PrintSettingsViewModel : AbstractViewModel(), PrintManager.PrintManagerCal
     init {
         // The status text starts blank. The indicator and printer image already reflect the
         // current status and model.
-        val (message, statusType) = printManager.statusToMessage(printManager.tepraStatus)
+        val (_, statusType) = printManager.statusToMessage(printManager.tepraStatus)
         statusString.set(R.string.blank_label)
         indicatorImage.set(printManager.indicator(statusType))
         printerImage.set(printManager.printerImage(printManager.tepraInfo.model))

@@ -14,8 +14,6 @@ import java.util.Date
 import jp.co.lorletia.android.tepra2.common.PrintLogManager
 import jp.co.lorletia.android.tepra2.common.PrintingStatus
 import jp.co.lorletia.android.tepra2.common.printManager
-import jp.co.lorletia.android.tepra2.drawer.BorderInfo
-import jp.co.lorletia.android.tepra2.drawer.BorderType
 import jp.co.lorletia.android.tepra2.drawer.DrawMode
 import jp.co.lorletia.android.tepra2.drawer.Drawer
 import jp.co.lorletia.android.tepra2.drawer.FillMode
@@ -452,7 +450,6 @@ class TapeDocument {
             }
             val drawers = mutableListOf<Drawer>()
             val tapeInfo = TapeInfo(displayDensity = density)
-            val border = BorderInfo(BorderType.Square)
             val textInfo = TextInfo("", "", 40F, NSTextAlignment.Left, VerticalAlignment.Center, NSLineBreakMode.ByClipping, Color.BLACK, FillMode.None)
             val textEdit = TextDrawer(tapeInfo = tapeInfo, frame = rect, textInfo = textInfo, isVertical = documentSetting.tapeVertical, holdAspect = true)
             textEdit.holdAspect = true

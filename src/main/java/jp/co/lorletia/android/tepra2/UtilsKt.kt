@@ -238,7 +238,6 @@ fun getPath(context: Context?, uri: Uri): String? {
     if (cursor != null) {
         // Column 0 is DATA, the only projected column.
         val index = cursor.moveToFirst()
-        val position = cursor.getPosition()
         val path = if (index) cursor.getString(0) else null
         cursor.close()
         return path
@@ -349,15 +348,9 @@ fun downloadFile(urlString: String, savedPath: String): Boolean {
                         val bis = BufferedInputStream(url.openStream(), 8192)
                         fos = FileOutputStream(savedPath)
                         // 読み書き
-                        var i = 0
                         var bytes = ByteArray(1024 * 1)
                         var returnLen = -1
-                        var last: ByteArray? = null
                         while (bis.read(bytes).also { returnLen = it } != -1) {
-                            if (i == 0){
-                                last = bytes.copyOf(bytes.size)
-                                i++
-                            }
                             fos.write(bytes, 0, returnLen)
                         }
                         bis.close()
@@ -529,7 +522,6 @@ fun sizeToList(size: SizeF): List<Float> {
  * back.
  */
 fun colorToList(color: Int): List<Double> {
-    var jsonArray = JSONArray()
     return mutableListOf<Double>(
         Color.red(color) / 255.0,
         Color.green(color) / 255.0,

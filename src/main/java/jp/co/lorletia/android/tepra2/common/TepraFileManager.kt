@@ -454,7 +454,6 @@ class TepraFileManager {
     }
 
     fun categoryFiles(context: Context, dir: String, title: String = "", needToWait: () -> Unit, completion: (PrefFileInfoList) -> Unit) {
-        var list = PrefFileInfoList()
         val am = context.resources.assets
         var path = context.getString(R.string.Tepra2Catalogs)
         var files = am.list("$path/$dir")
@@ -1258,7 +1257,6 @@ class TepraFileManager {
                     needToWait()
                 }
             }
-            val list = PrefFileInfoList()
             var needsSave: Boolean = false
             val index = folders.dirs.indexOfFirst {
                 val dir: PrefFileDir = it
@@ -1370,7 +1368,6 @@ class TepraFileManager {
         Async.exec({
             val handler = Handler(Looper.getMainLooper())
 
-            val list = PrefFileInfoList()
             var needsSave: Boolean = false
             val index = folders.dirs.indexOfFirst {
                 val dir: PrefFileDir = it

@@ -137,7 +137,6 @@ fun csvFilter(csv: List<Array<String>>, hasHeader: Boolean): Triple<List<Array<S
     for (i in 0 until 50){
         appendRow.add("")
     }
-    val appendArray = appendRow.toTypedArray()
 
     return Triple(outCSV, outHeader, change)
 }

@@ -301,7 +301,6 @@ class PourDrawer : TextDrawer {
         left: Float, top: Float, right: Float, bottom: Float,
         anchor: AnchorPoint, base: Boolean?
     ): Triple<RectF, AnchorPoint, Boolean?> {
-        val f = RectF(left, top, right, bottom)
 
 
         when (attribute) {
@@ -345,10 +344,8 @@ class PourDrawer : TextDrawer {
         // Nothing is drawn for empty text. Each code kind draws only when it can be encoded, but
         // the column badge is still drawn in Display mode.
         if (text.count() > 0) {
-            var needsSuper = false
             when (attribute) {
                 PourAttribute.Text -> {
-                    needsSuper = true
                     super.draw(canvas, mode, serialNumber, origin)
                 }
 
@@ -356,7 +353,6 @@ class PourDrawer : TextDrawer {
                     val qr = QRCodeDrawer.makeCode(textInfo.text)
 
                     if (qr != null) {
-                        needsSuper = true
                         qrDrawer?.draw(canvas, mode, serialNumber, origin)
                     }
 
@@ -377,7 +373,6 @@ class PourDrawer : TextDrawer {
                             )
 
                             if (qr != null) {
-                                needsSuper = true
                                 barcodeDrawer?.draw(canvas, mode, serialNumber, origin)
                             }
                         }
@@ -393,14 +388,12 @@ class PourDrawer : TextDrawer {
                             )
 
                             if (qr != null) {
-                                needsSuper = true
                                 barcodeDrawer?.draw(canvas, mode, serialNumber, origin)
                             }
                         }
                         else -> {
                             // そうじゃなかったらJan
                             if (textInfo.text.toLongOrNull() != null && textInfo.text.length == 12) {
-                                needsSuper = true
                                 barcodeDrawer?.draw(canvas, mode, serialNumber, origin)
 
                             }

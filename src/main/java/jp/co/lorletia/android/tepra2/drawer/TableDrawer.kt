@@ -613,7 +613,6 @@ class TableDrawer : Drawer {
             for (r in 0..row) {
                 var elemRow = mutableListOf<TextDrawer>()
                 for (c in 0..column) {
-                    val rectCell = RectF(xList[c], yList[r], cellWidth, cellHeight)
 
                     val key = "セル"
 

@@ -840,7 +840,6 @@ open class TextDrawer : Drawer {
                 val (topInset, leftInset) = inset()
                 val frameRect = rect.clone.apply { inset(leftInset, topInset) }
                 var minimumSize = textMinimumFontSize
-                val fontSize = SizeF(0f, 0f)
                 do {
                     minimumSize = minimumSize + 0.1f
                     paint.textSize = minimumSize
@@ -1295,7 +1294,6 @@ open class TextDrawer : Drawer {
                     matrix.postTranslate(paint.textSize, 0f)
                     canvas.concat(matrix)
                     y += height / 2f
-                    val charY = paint.textSize * codePoints.size
                     canvas.drawText(str, y+asc, paint.textSize * 1.3f - x, this.paint)
                     y += height / 2f
                     canvas.restore()

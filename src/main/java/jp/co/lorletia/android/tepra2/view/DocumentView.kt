@@ -826,7 +826,6 @@ class DocumentView : View {
                 // Tape length in millimetres (72 points per inch)
                 val lengthStr = String.format("%dmm", round(tapeRect.height() / 72f * 25.4).toInt())
                 val strWidth = measurePaint.measureText(lengthStr)
-                val strWidthRatio = strWidth * 1.2f
                 measurePaint.style = Paint.Style.FILL
                 // Shifting the baseline down by 0.3 of the text size roughly centres the text on
                 // the rect's centre.

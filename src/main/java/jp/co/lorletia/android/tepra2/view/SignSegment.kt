@@ -109,7 +109,6 @@ class SignSegment : FrameLayout {
     constructor(context: Context) : super(context) {
         setWillNotDraw(false)
         val recycler = RecyclerView(context)
-        val density = density(context)
         val llParam = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recycler.layoutParams = llParam
 
@@ -123,7 +122,6 @@ class SignSegment : FrameLayout {
     constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
         setWillNotDraw(false)
         val recycler = RecyclerView(context)
-        val density = density(context)
         val llParam = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recycler.layoutParams = llParam
 
@@ -137,7 +135,6 @@ class SignSegment : FrameLayout {
     constructor(context: Context, attr: AttributeSet?, style: Int) : super(context, attr, style) {
         setWillNotDraw(false)
         val recycler = RecyclerView(context)
-        val density = density(context)
 
         val llParam = RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         recycler.layoutParams = llParam
