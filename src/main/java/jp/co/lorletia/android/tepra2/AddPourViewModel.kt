@@ -78,8 +78,8 @@ class AddPourViewModel : AbstractViewModel() {
             // The first data row supplies the sample. Both it and header need an entry at
             // addColumn or indexing throws. For example, header "Name" with value "ABC" gives
             // "Name (ABC)", and an empty value gives just "Name".
-            if (((it.tableData.data[0]) as List<String>)[addPourInfo.addColumn].isNotEmpty()) {
-                exampleLabel.value = "${it.tableData.header[addPourInfo.addColumn]} (${((it.tableData.data[0]) as List<String>)[addPourInfo.addColumn]})"
+            if (it.tableData.data[0][addPourInfo.addColumn].isNotEmpty()) {
+                exampleLabel.value = "${it.tableData.header[addPourInfo.addColumn]} (${it.tableData.data[0][addPourInfo.addColumn]})"
             } else {
                 exampleLabel.value = it.tableData.header[addPourInfo.addColumn]
             }

@@ -679,7 +679,7 @@ class DocumentViewFragment : AbstractFragment<DocumentViewModel>(),
      */
     private fun typeText(text: String) {
         val drawer = editDrawer ?: return
-        val copy = editCopy ?: (drawer.copy() as TextDrawer).also {
+        val copy = editCopy ?: drawer.copy().also {
             tapeDoc.resetUpdate()
             it.select = true
             tapePage.replace(it)

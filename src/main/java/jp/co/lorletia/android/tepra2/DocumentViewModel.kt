@@ -1857,7 +1857,7 @@ class DocumentViewModel : AbstractViewModel(),
                 hit = true
             }
             if (it is TableDrawer) {
-                val newDrawer: TableDrawer = it.copy() as TableDrawer
+                val newDrawer: TableDrawer = it.copy()
                 newDrawer.select = true
                 newDrawer.set(align)
                 oldDrawers.add(it)
@@ -1866,7 +1866,7 @@ class DocumentViewModel : AbstractViewModel(),
                 hit = true
             }
             if (it is CompositeDrawer) {
-                val newDrawer: CompositeDrawer = it.copy() as CompositeDrawer
+                val newDrawer: CompositeDrawer = it.copy()
                 newDrawer.horizontalAlign = align
                 newDrawer.select = true
                 oldDrawers.add(it)
@@ -1907,7 +1907,7 @@ class DocumentViewModel : AbstractViewModel(),
                 hit = true
             }
             if (it is TableDrawer) {
-                val newDrawer: TableDrawer = it.copy() as TableDrawer
+                val newDrawer: TableDrawer = it.copy()
                 newDrawer.select = true
                 newDrawer.set(align)
                 oldDrawers.add(it)
@@ -1916,7 +1916,7 @@ class DocumentViewModel : AbstractViewModel(),
                 hit = true
             }
             if (it is CompositeDrawer) {
-                val newDrawer: CompositeDrawer = it.copy() as CompositeDrawer
+                val newDrawer: CompositeDrawer = it.copy()
                 newDrawer.verticalAlignment = align
                 newDrawer.select = true
                 oldDrawers.add(it)
@@ -2142,7 +2142,7 @@ class DocumentViewModel : AbstractViewModel(),
         }
         (this.selectDrawers.firstOrNull() as? TableDrawer)?.let {
             this.tapeDoc.resetUpdate()
-            val drawer = it.copy() as TableDrawer
+            val drawer = it.copy()
             // The spinner position is passed directly to FillMode.fromInt, so the item order must
             // follow that mapping.
             drawer.cellFillMode = FillMode.fromInt(pos)

@@ -28,7 +28,7 @@ class SerialTextFragment : AbstractFragment<SerialTextViewModel>() {
             it.fragment = this
             it.viewModel = viewModel
             it.lifecycleOwner = viewLifecycleOwner
-            this.binding = binding as FragmentSerialTextBinding
+            this.binding = it
         }
     }
 

@@ -94,7 +94,7 @@ class TranslateFragment : AbstractFragment<TranslateViewModel>() {
         // Spinner index i is the label of translateManager.languages[i]. One adapter is shared by
         // all four spinners.
         val languages = translateManager.languages.map {
-            val id = (it as LanguageInfo).nameID
+            val id = it.nameID
             getString(id)
         }.toMutableList()
         val adapter = SettingItemAdapter(requireContext(), languages, R.string.blank_label)

@@ -69,7 +69,7 @@ class ActionManager {
             // exactly what this undo replaces.
             val currentOption = (it as TapeDocument).currentSettings(settings)
             removeUndo(doc, currentOption)
-            (it as TapeDocument).settings = settings.settings
+            it.settings = settings.settings
         }
     }
 
@@ -80,7 +80,7 @@ class ActionManager {
             // Same order as for settings: capture the current table data first, then overwrite it.
             val currentTableData = (it as TapeDocument).currentTableData(tableData)
             removeUndo(doc, currentTableData)
-            (it as TapeDocument).tableData = tableData.tableData
+            it.tableData = tableData.tableData
         }
     }
 
@@ -173,7 +173,7 @@ class ActionManager {
         undoManager.registerUndo(tape) {
             (it as TapePage).remove(addDrawer) //追加したものを消す
             for (drawer in removeDrawers)
-                (it as TapePage).add(drawer)        //削除したものを復元
+                it.add(drawer)        //削除したものを復元
             // The removed drawers become the added list of the inverse, and the added drawer
             // becomes the one to remove.
             addAndRemoveUndo(tape, removeDrawers, addDrawer)

@@ -22,7 +22,7 @@ class FrameDrawer : Drawer {
     override fun copy(): FrameDrawer {
         val op = FrameDrawer(isaacIdentifier, tapeInfo, frame, borderInfo, clip)
         // The base copy runs first, and topFrame is then set separately.
-        op.copy(this as Drawer)
+        op.copy(this)
         op.topFrame = topFrame
         return op
     }

@@ -260,7 +260,7 @@ open class TextDrawer : Drawer {
     }
 
     open fun copyMembers(op: TextDrawer) {
-        op.copy(this as Drawer)
+        op.copy(this)
         op.autoScale = autoScale
         op.originalFrame = originalFrame.clone
         op.lastText = lastText

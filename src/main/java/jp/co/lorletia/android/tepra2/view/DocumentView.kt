@@ -228,7 +228,7 @@ class DocumentView : View {
                                 // This applies only when comparing against the printable area,
                                 // slot -1.
                                 if (c == -1) {
-                                    if (contains(frame.left + lineHalf, (drawer as LineDrawer).judgePoint(JudgePoint.Minx))) {
+                                    if (contains(frame.left + lineHalf, lineDrawer.judgePoint(JudgePoint.Minx))) {
                                         canvas.drawLine(
                                                 frame.left + printableOffset.x,
                                                 0f - measuredHeight,
@@ -236,7 +236,7 @@ class DocumentView : View {
                                                 measuredHeight.toFloat(),
                                                 guidePaint)
                                     }
-                                    if (contains(frame.right - lineHalf, (drawer as LineDrawer).judgePoint(JudgePoint.Maxx))) {
+                                    if (contains(frame.right - lineHalf, lineDrawer.judgePoint(JudgePoint.Maxx))) {
                                         canvas.drawLine(
                                                 frame.right + printableOffset.x,
                                                 0f - measuredHeight,
@@ -244,7 +244,7 @@ class DocumentView : View {
                                                 measuredHeight.toFloat(),
                                                 guidePaint)
                                     }
-                                    if (contains(frame.top + lineHalf, (drawer as LineDrawer).judgePoint(JudgePoint.Miny))) {
+                                    if (contains(frame.top + lineHalf, lineDrawer.judgePoint(JudgePoint.Miny))) {
                                         canvas.drawLine(
                                                 0f - measuredWidth,
                                                 frame.top + printableOffset.y,
@@ -252,7 +252,7 @@ class DocumentView : View {
                                                 frame.top + printableOffset.y,
                                                 guidePaint)
                                     }
-                                    if (contains(frame.bottom - lineHalf, (drawer as LineDrawer).judgePoint(JudgePoint.Maxy))) {
+                                    if (contains(frame.bottom - lineHalf, lineDrawer.judgePoint(JudgePoint.Maxy))) {
                                         canvas.drawLine(
                                                 0f - measuredWidth,
                                                 frame.bottom + printableOffset.y,
