@@ -395,7 +395,7 @@ fun downloadFile(urlString: String, savedPath: String): Boolean {
         e.printStackTrace()
     } finally {
         if (con != null) {
-            (con as HttpURLConnection).disconnect()
+            con.disconnect()
         }
     }
     return result
@@ -534,9 +534,9 @@ fun jsonToRect(json: JSONArray): RectF? {
     // Expects [left, top, width, height] as written by rectToList. Fewer than 4 entries gives
     // null, and non-numeric entries read as 0.
     if (json.length() >= 4) {
-        val l = json.optDouble(0.toInt(), 0.0).toFloat()
-        val t = json.optDouble(1.toInt(), 0.0).toFloat()
-        return RectF(l, t, l + json.optDouble(2.toInt(), 0.0).toFloat(), t + json.optDouble(3.toInt(), 0.0).toFloat())
+        val l = json.optDouble(0, 0.0).toFloat()
+        val t = json.optDouble(1, 0.0).toFloat()
+        return RectF(l, t, l + json.optDouble(2, 0.0).toFloat(), t + json.optDouble(3, 0.0).toFloat())
     }
     else {
         return null
@@ -545,8 +545,8 @@ fun jsonToRect(json: JSONArray): RectF? {
 
 fun jsonToSize(json: JSONArray): SizeF? {
     if (json.length() >= 2) {
-        val w = json.optDouble(0.toInt(), 0.0).toFloat()
-        val h = json.optDouble(1.toInt(), 0.0).toFloat()
+        val w = json.optDouble(0, 0.0).toFloat()
+        val h = json.optDouble(1, 0.0).toFloat()
         return SizeF(w, h)
     }
     else {
@@ -556,8 +556,8 @@ fun jsonToSize(json: JSONArray): SizeF? {
 
 fun jsonToPoint(json: JSONArray): PointF? {
     if (json.length() >= 2) {
-        val x = json.optDouble(0.toInt(), 0.0).toFloat()
-        val y = json.optDouble(1.toInt(), 0.0).toFloat()
+        val x = json.optDouble(0, 0.0).toFloat()
+        val y = json.optDouble(1, 0.0).toFloat()
         return PointF(x, y)
     }
     else {
@@ -570,10 +570,10 @@ fun jsonToColor(json: JSONArray): Int? {
         // Alpha is read from index 3. Missing or non-numeric entries default to 1.0, i.e. 255.
         // toInt truncates, so 0.5 gives 127.
         return Color.argb(
-            (json.optDouble(3.toInt(), 1.0) * 255.0).toInt(),
-            (json.optDouble(0.toInt(), 1.0) * 255.0).toInt(),
-            (json.optDouble(1.toInt(), 1.0) * 255.0).toInt(),
-            (json.optDouble(2.toInt(), 1.0) * 255.0).toInt(),
+            (json.optDouble(3, 1.0) * 255.0).toInt(),
+            (json.optDouble(0, 1.0) * 255.0).toInt(),
+            (json.optDouble(1, 1.0) * 255.0).toInt(),
+            (json.optDouble(2, 1.0) * 255.0).toInt(),
         )
     }
     return null
