@@ -475,7 +475,7 @@ public class TepraPrintDiscoverPrinter {
             Set<String> keys = checkUsbModels.keySet();
             for (String key : keys) {
                 if (device.getName().indexOf(key) != -1 ) {
-                    modelName = (String) checkUsbModels.get(key);
+                    modelName = checkUsbModels.get(key);
                     break;
                 }
             }
@@ -512,7 +512,7 @@ public class TepraPrintDiscoverPrinter {
             Set<String> keys = checkUsbModels.keySet();
             for (String key : keys) {
                 if (name.indexOf(key) != -1 ) {
-                    modelName = (String) checkUsbModels.get(key);
+                    modelName = checkUsbModels.get(key);
                     break;
                 }
             }
@@ -732,7 +732,7 @@ public class TepraPrintDiscoverPrinter {
             Set<String> keys = checkUsbModels.keySet();
             for (String key : keys) {
                 if (device.indexOf(key) != -1) {
-                    modelName = (String) checkUsbModels.get(key);
+                    modelName = checkUsbModels.get(key);
                     break;
                 }
             }

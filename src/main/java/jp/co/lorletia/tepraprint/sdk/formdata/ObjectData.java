@@ -325,7 +325,7 @@ public abstract class ObjectData
         if (mFrameSizeMode == null)
         {
             String frameSizeMode = (String) objectInfo.get(Consts.FrameSizeMode);
-            mFrameSizeMode = (FrameSizeMode) Utils.getEnumValue(FrameSizeMode.class, frameSizeMode);
+            mFrameSizeMode = Utils.getEnumValue(FrameSizeMode.class, frameSizeMode);
             if (mFrameSizeMode == null)
             {
                 mFrameSizeMode = FrameSizeMode.MM;
@@ -333,7 +333,7 @@ public abstract class ObjectData
         }
 
         String borderType = (String) objectInfo.get(Consts.BorderType);
-        mBorderType = (BorderType) Utils.getEnumValue(BorderType.class, borderType);
+        mBorderType = Utils.getEnumValue(BorderType.class, borderType);
         if (mBorderType == null)
         {
             mBorderType = BorderType.None;
@@ -351,14 +351,14 @@ public abstract class ObjectData
         isSingleContent = false;
 
         String lineStyle = (String) objectInfo.get(Consts.LineStyle);
-        mLineStyle = (LineStyle) Utils.getEnumValue(LineStyle.class, lineStyle);
+        mLineStyle = Utils.getEnumValue(LineStyle.class, lineStyle);
         if (mLineStyle == null)
         {
             mLineStyle = LineStyle.Solid;
         }
 
         String lineThickness = (String) objectInfo.get(Consts.LineThickness);
-        mLineThickness = (LineThickness) Utils.getEnumValue(LineThickness.class, lineThickness);
+        mLineThickness = Utils.getEnumValue(LineThickness.class, lineThickness);
         if (mLineThickness == null)
         {
             mLineThickness = LineThickness.Standard;
@@ -408,7 +408,7 @@ public abstract class ObjectData
             degree = degreeValue.intValue();
         }
 
-        mContent = (Content) Utils.getEnumValue(Content.class, contentRotate);
+        mContent = Utils.getEnumValue(Content.class, contentRotate);
         if (mContent == null)
         {
             mContent = Content.Rotate0;

@@ -27,7 +27,7 @@ public class ObjectDataBarcode extends ObjectData
         String barcodeType = (String) objectInfo.get(Consts.BarcodeType);
         // EAN13 and EAN8 are folded into the JAN types, so only JAN names are passed to
         // TepraPrintBarcode.Type.valueOf.
-        mBarcodeType = (BarcodeType) Utils.getEnumValue(BarcodeType.class, barcodeType);
+        mBarcodeType = Utils.getEnumValue(BarcodeType.class, barcodeType);
         if (mBarcodeType == null)
         {
             mBarcodeType = BarcodeType.JAN13;
@@ -45,7 +45,7 @@ public class ObjectDataBarcode extends ObjectData
 
         mBarcodeWidth = BarcodeWidth.Standard;
         String barcodeWidth = (String) objectInfo.get(Consts.BarcodeWidth);
-        mBarcodeWidth = (BarcodeWidth) Utils.getEnumValue(BarcodeWidth.class, barcodeWidth);
+        mBarcodeWidth = Utils.getEnumValue(BarcodeWidth.class, barcodeWidth);
         if (mBarcodeWidth == null)
         {
             mBarcodeWidth = BarcodeWidth.Standard;
@@ -53,7 +53,7 @@ public class ObjectDataBarcode extends ObjectData
 
         mBarcodeRatio = BarcodeRatio.Medium;
         String barcodeRatio = (String) objectInfo.get(Consts.BarcodeRatio);
-        mBarcodeRatio = (BarcodeRatio) Utils.getEnumValue(BarcodeRatio.class, barcodeRatio);
+        mBarcodeRatio = Utils.getEnumValue(BarcodeRatio.class, barcodeRatio);
         if (mBarcodeRatio == null)
         {
             mBarcodeRatio = BarcodeRatio.Medium;

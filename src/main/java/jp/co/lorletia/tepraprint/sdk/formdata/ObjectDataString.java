@@ -33,10 +33,8 @@ public class ObjectDataString extends ObjectData {
     public ObjectDataString(Map<String, Object> objectInfo, Map<String, Object> parameterDict) {
         super(objectInfo, parameterDict);
         // フォントサイズ
-        @SuppressWarnings("unchecked")
-        Class<FontSize> fontSizeClass = (Class<FontSize>) (Class<?>) FontSize.class;
         String fontSizeStr = (String) objectInfo.get("TepraFontSize");
-        mFontSize = Utils.<FontSize>getEnumValue(fontSizeClass, fontSizeStr);
+        mFontSize = Utils.getEnumValue(FontSize.class, fontSizeStr);
         if (mFontSize == null) {
             mFontSize = FontSize.Large;
         } else if (mFontSize == FontSize.Point) {
@@ -63,18 +61,14 @@ public class ObjectDataString extends ObjectData {
             mIsBold = isBold;
         }
         // テキスト揃え
-        @SuppressWarnings("unchecked")
-        Class<TextAlignment> textAlignmentClass = (Class<TextAlignment>) (Class<?>) TextAlignment.class;
         String textAlignmentStr = (String) objectInfo.get("TepraTextAlignment");
-        mTextAlignment = Utils.<TextAlignment>getEnumValue(textAlignmentClass, textAlignmentStr);
+        mTextAlignment = Utils.getEnumValue(TextAlignment.class, textAlignmentStr);
         if (mTextAlignment == null) {
             mTextAlignment = TextAlignment.Left;
         }
         // ラインブレーク
-        @SuppressWarnings("unchecked")
-        Class<LineBreakMode> lineBreakModeClass = (Class<LineBreakMode>) (Class<?>) LineBreakMode.class;
         String lineBreakStr = (String) objectInfo.get("TepraLineBreakMode");
-        mLineBreakMode = Utils.<LineBreakMode>getEnumValue(lineBreakModeClass, lineBreakStr);
+        mLineBreakMode = Utils.getEnumValue(LineBreakMode.class, lineBreakStr);
         if (mLineBreakMode == null) {
             mLineBreakMode = LineBreakMode.Reduction;  //デフォルト
         }
@@ -83,10 +77,8 @@ public class ObjectDataString extends ObjectData {
             mLineBreakMode = LineBreakMode.Clip;
         }
         // typeface
-        @SuppressWarnings("unchecked")
-        Class<TypeFace> typeFaceClass = (Class<TypeFace>) (Class<?>) TypeFace.class;
         String typeFaceStr = (String) objectInfo.get("TepraTypeFace");
-        TypeFace tpfc = Utils.<TypeFace>getEnumValue(typeFaceClass, typeFaceStr);
+        TypeFace tpfc = Utils.getEnumValue(TypeFace.class, typeFaceStr);
         if (tpfc == null) {
             tpfc = TypeFace.DEFAULT;
         }

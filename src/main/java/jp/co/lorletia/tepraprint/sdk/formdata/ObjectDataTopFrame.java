@@ -54,10 +54,8 @@ public class ObjectDataTopFrame extends ObjectData {
         mPrintableArea = TepraPrintProductInformation.getPrintableSize(tapeWidth, resolution, modelNumber);
 
         // マージン値
-        @SuppressWarnings("unchecked")
-        Class<Margins> marginsClass = (Class<Margins>) (Class<?>) Margins.class;
         String marginsStr = (String) objectInfo.get("TepraMargins");
-        mMargins = Utils.<Margins>getEnumValue(marginsClass, marginsStr);
+        mMargins = Utils.getEnumValue(Margins.class, marginsStr);
         if (mMargins == null) {
             mMargins = Margins.Standard;
         }
