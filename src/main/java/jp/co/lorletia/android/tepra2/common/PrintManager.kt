@@ -1649,21 +1649,21 @@ class PrintManager {
             }
         }
 
-        override fun onSuspendPrintOperation(tepraPrint: TepraPrint?, p1: Int, p2: Int) {
+        override fun onSuspendPrintOperation(tepraPrint: TepraPrint?, errorStatus: Int, deviceStatus: Int) {
             handler.post{
                 // complete stays set after a suspension, so discovery stays paused until the job
                 // ends.
                 complete?.let {
-                    it(true, StatusKind.Print, p1, p2)
+                    it(true, StatusKind.Print, errorStatus, deviceStatus)
                 }
                 printing = false
             }
         }
 
-        override fun onAbortPrintOperation(tepraPrint: TepraPrint?, p1: Int, p2: Int) {
+        override fun onAbortPrintOperation(tepraPrint: TepraPrint?, errorStatus: Int, deviceStatus: Int) {
             handler.post{
                 complete?.let {
-                    it(false, StatusKind.Print, p1, p2)
+                    it(false, StatusKind.Print, errorStatus, deviceStatus)
                 }
                 printing = false
             }
@@ -1699,10 +1699,10 @@ class PrintManager {
             }
         }
 
-        override fun onAbortTapeFeedOperation(tepraPrint: TepraPrint?, p1: Int, p2: Int) {
+        override fun onAbortTapeFeedOperation(tepraPrint: TepraPrint?, errorStatus: Int, deviceStatus: Int) {
             handler.post{
                 complete?.let {
-                    it(false, StatusKind.TapeFeed, p1, p2)
+                    it(false, StatusKind.TapeFeed, errorStatus, deviceStatus)
                 }
                 printing = false
                 feeding = false
