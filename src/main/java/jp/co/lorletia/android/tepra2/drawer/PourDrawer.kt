@@ -154,8 +154,8 @@ class PourDrawer : TextDrawer {
                     BarcodeRatio.RatioSmall
                 )
                 bitmap?.let {
-                    val it2 = barcodeDrawer ?: return super.frame
-                    return it2.frame ?: return super.frame
+                    val barcode = barcodeDrawer ?: return super.frame
+                    return barcode.frame ?: return super.frame
                 }
                 return super.frame
             } else if (attribute == PourAttribute.Qrcode) {
