@@ -21,7 +21,7 @@ public class IWPrinterSubTest {
 
 	/**
 	 * A gentle grey gradient stays white: every pixel is close to the mean around it. A dark
-	 * square smaller than the window turns black. Called as adaptive() in UtilsKt calls it.
+	 * square smaller than the window turns black. Called the way adaptive() in UtilsKt calls it.
 	 */
 	@Test
 	public void adaptiveBinarizationKeepsOnlyTheDarkSquare() {
