@@ -111,7 +111,7 @@ class PrintSettingsViewModel : AbstractViewModel(), PrintManager.PrintManagerCal
                         R.string.Tape_Confirm_Msg_,
                         R.string.Tape_Confirm_Msg_,
                         it.settings.tapeWidth.toString() + "mm",
-                        status.tapeWidthMMDisplay().toString(),
+                        status.tapeWidthMMDisplay(),
                         R.string.print_settings_tape_width_alert_cancel,
                         R.string.print_settings_tape_width_alert_ok,
                         {},

@@ -451,7 +451,7 @@ class SignFragment : AbstractFragment<SignViewModel>() {
         val closeHeight = (306 * density).toInt()
 
         var windowHeight = if (requireActivity() is MainActivity) {
-            (requireActivity() as MainActivity).viewSize().second.toInt()
+            (requireActivity() as MainActivity).viewSize().second
         } else {
             requireActivity().getWindowHeight()
         }

@@ -586,7 +586,7 @@ fun jsonToColor(json: JSONArray): Int? {
  */
 fun calcFrameArea(height: Float): Float {
     val reso = 360F
-    var area = (height / 72f * reso / 27F).toFloat()
+    var area = height / 72f * reso / 27F
     if (area < 2f) area = 2f
     area = area / reso * 72f
     return area

@@ -112,8 +112,8 @@ class SingleLayoutContent(frame : Frame, env: IsaacHeader, attr: IsaacAttribute,
                 // 要求窓幅との比率でのフォントサイズを取得
                 var size = strContent.pointValue
                 // 基準の上限クリップ幅
-                val isaacWidth = env.tapeWidth?.toInt()
-                val standardWidth = env.requestTapeWidth?.toInt()
+                val isaacWidth = env.tapeWidth
+                val standardWidth = env.requestTapeWidth
                 if(isaacWidth != null &&  standardWidth != null && isaacWidth != standardWidth)
                     // Rescales the point size from the tape width to the requested width, times
                     // 1.2. For example, 12 at width 12 requested as 24 gives 28.8.

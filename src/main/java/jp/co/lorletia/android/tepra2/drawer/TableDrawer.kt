@@ -804,12 +804,12 @@ class TableDrawer : Drawer {
                     idx += 1
 
                     val text = cc.textInfo.text
-                    measurePaint.textSize = cc.textInfo.fontSize.toFloat()
+                    measurePaint.textSize = cc.textInfo.fontSize
                     measurePaint.measureText(text)
                     val (pInset, _) = cc.inset()
                     val textHeight = cc.textInfo.fontSize + pInset * 2
 
-                    maxHeight = maxHeight.coerceAtLeast(textHeight.toFloat())
+                    maxHeight = maxHeight.coerceAtLeast(textHeight)
                 }
                 // h becomes the sum of each row's tallest cell (font size plus top and bottom
                 // inset) plus the frame line width. The width then keeps the aspect ratio of the

@@ -703,7 +703,7 @@ public abstract class ObjectData
      */
     protected final float getBorderWidth(LineThickness thickness, int tapeWidth)
     {
-        float w = (float) TepraPrintProductInformation.getPrintableSize(tapeWidth, mResolution, mModelNumber) / 38.0f;
+        float w = TepraPrintProductInformation.getPrintableSize(tapeWidth, mResolution, mModelNumber) / 38.0f;
         float defaultValue = Math.max(w, 2);
         float borderWidth = defaultValue;
         switch (thickness)

@@ -156,8 +156,8 @@ public class ObjectDataString extends ObjectData {
         float lineWidth = this.getBorderArea(this.getTapeWidth());
         // The inset is capped by the bounds' own width and height, so half of it per side never
         // turns the rectangle inside out.
-        float inWidth = (float) Math.min(lineWidth, bounds.width());
-        float inHeight = (float) Math.min(lineWidth, bounds.height());
+        float inWidth = Math.min(lineWidth, bounds.width());
+        float inHeight = Math.min(lineWidth, bounds.height());
         bounds.inset(inWidth / 2f, inHeight / 2f);
         return bounds;
     }
