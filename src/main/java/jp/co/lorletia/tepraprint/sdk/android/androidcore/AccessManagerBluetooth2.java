@@ -240,8 +240,8 @@ public class AccessManagerBluetooth2 extends AccessManagerBluetooth {
 	}
 
 	/**
-	 * Opens its own connection and, on the normal path, closes it. Returns -1 if the port won't
-	 * open, a send fails, or the reply is 10 bytes or shorter.
+	 * Opens its own connection and closes it. Returns -1 if the port won't open, a send fails, or
+	 * the reply is 10 bytes or shorter.
 	 */
 	@Override
 	public int getBatteryType() {
@@ -257,16 +257,11 @@ public class AccessManagerBluetooth2 extends AccessManagerBluetooth {
 			byte[] responseBattery = {0x1b, 0x7b, 0x05, 0x66, 0x12, 0x10, (byte)0x88, 0x7d};
 			if(deviceConnection.send(responseBattery, responseBattery.length)) {
 				byte[] receiveData = deviceConnection.receiveAll(ACCESS_MANAGER_READ_TIMEOUT_BLUETOOTH);
-				if(receiveData == null || receiveData.length <= 10) {
-					// PrintDataEnd
-					byte[] printDataEnd = {0x1b, 0x7b, 0x04, 0x55, 0x00, 0x55, 0x7d};
-					deviceConnection.send(printDataEnd, printDataEnd.length);
-					deviceConnection.close();
-					return type;
+				if(receiveData != null && receiveData.length > 10) {
+					TepraPrintLogger.d(TAG, "getBatteryType(" + receiveData.length + "):" + new String(receiveData) + "[ " + TepraPrintUtil.toHexString(receiveData) + " ]");
+					// Byte 9 is sign-extended, so reply bytes of 0x80 and above give negative types.
+					type = receiveData[9];
 				}
-				TepraPrintLogger.d(TAG, "getBatteryType(" + receiveData.length + "):" + new String(receiveData) + "[ " + TepraPrintUtil.toHexString(receiveData) + " ]");
-				// Byte 9 is sign-extended, so reply bytes of 0x80 and above give negative types.
-				type = receiveData[9];
 				// PrintDataEnd
 				byte[] printDataEnd = {0x1b, 0x7b, 0x04, 0x55, 0x00, 0x55, 0x7d};
 				deviceConnection.send(printDataEnd, printDataEnd.length);
@@ -296,17 +291,12 @@ public class AccessManagerBluetooth2 extends AccessManagerBluetooth {
 				if(deviceConnection.send(setBattery, setBattery.length)) {
 					byte[] receiveData = deviceConnection.receiveAll(ACCESS_MANAGER_READ_TIMEOUT_BLUETOOTH);
 					// The reply content is only logged and is not checked.
-					if(receiveData == null) {
-						// PrintDataEnd
-						byte[] printDataEnd = {0x1b, 0x7b, 0x04, 0x55, 0x00, 0x55, 0x7d};
-						deviceConnection.send(printDataEnd, printDataEnd.length);
-						deviceConnection.close();
-						return;
+					if(receiveData != null) {
+						TepraPrintLogger.d(TAG, "setBatteryType(" + receiveData.length + "):" + new String(receiveData) + "[ " + TepraPrintUtil.toHexString(receiveData) + " ]");
 					}
-					TepraPrintLogger.d(TAG, "setBatteryType(" + receiveData.length + "):" + new String(receiveData) + "[ " + TepraPrintUtil.toHexString(receiveData) + " ]");
 					// PrintDataEnd
 					byte[] printDataEnd = {0x1b, 0x7b, 0x04, 0x55, 0x00, 0x55, 0x7d};
-					if(deviceConnection.send(printDataEnd, printDataEnd.length)) {
+					if(deviceConnection.send(printDataEnd, printDataEnd.length) && receiveData != null) {
 						TepraPrintLogger.d(TAG, "setBatteryType Success");
 					}
 				}
