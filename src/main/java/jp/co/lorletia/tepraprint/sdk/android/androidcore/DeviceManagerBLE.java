@@ -53,7 +53,7 @@ public class DeviceManagerBLE {
     private boolean _isReconnected = false;
     private boolean _flowControlOn = true;
     private int _mtu = 23; // デフォルトのMTUサイズ
-    private int _chunkSize = 0; // 分割サイズ。MTUから3byteを引いた値
+    private int _chunkSize = _mtu - 3; // 分割サイズ。MTUから3byteを引いた値
     private GattOperation _gattOperationPending;
     private int _resolution;
     private int _totalWriteLength = 0;
@@ -363,16 +363,12 @@ public class DeviceManagerBLE {
                 // Each write carries MTU minus the 3-byte ATT header. The default 23 gives 20-byte
                 // chunks, and the requested 247 gives 244.
                 _chunkSize = mtu - 3;
-                // The queue advances only when the MTU request itself is the operation in flight.
-                if (_gattOperationPending != null && _gattOperationPending.getType() == GattOperation.Type.MtuRequest) {
-                    dequeueGattOperation();
-                }
             } else {
                 TepraPrintLogger.e(TAG, "onMtuChanged: Failed to change MTU size, current MTU: " + _mtu);
-                _chunkSize = _mtu - 3;
-                if (_gattOperationPending != null && _gattOperationPending.getType() == GattOperation.Type.MtuRequest) {
-                    dequeueGattOperation();
-                }
+            }
+            // The queue advances only when the MTU request itself is the operation in flight.
+            if (_gattOperationPending != null && _gattOperationPending.getType() == GattOperation.Type.MtuRequest) {
+                dequeueGattOperation();
             }
         }
     };
@@ -718,10 +714,10 @@ public class DeviceManagerBLE {
         _canWrite = false;
         _isReconnected = false;
         _flowControlOn = true;
-        // These match the pre-negotiation values: MTU 23, chunk size 0 until the first MTU change,
-        // and flow control ON.
+        // These match the pre-negotiation values: MTU 23 and its chunk size until the first MTU
+        // change, and flow control ON.
         _mtu = 23;
-        _chunkSize = 0;
+        _chunkSize = _mtu - 3;
         _totalWriteLength = 0;
         _totalPendingLength = 0;
         _lastConnectedTime = 0;
@@ -897,10 +893,9 @@ public class DeviceManagerBLE {
 
     @SuppressLint("MissingPermission")
     private void executeMtuRequest(int mtuSize) {
-        // On rejection the queue continues at the current MTU, with the chunk size taken from it.
+        // On rejection the queue continues at the current MTU and chunk size.
         if (!_bluetoothGatt.requestMtu(mtuSize)) {
             TepraPrintLogger.e(TAG, "MTU request error");
-            _chunkSize = _mtu - 3;
             dequeueGattOperation();
         }
     }
